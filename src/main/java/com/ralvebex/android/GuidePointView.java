@@ -1,0 +1,28 @@
+package com.ralvebex.android;
+
+import android.content.Context;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+final class GuidePointView extends ImageView {
+	final AppGuide appGuide;
+	LinearLayout.LayoutParams layoutFillParent = new LinearLayout.LayoutParams(
+			LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+
+	public GuidePointView(AppGuide appGuide, Context context) {
+		super(context);
+
+		this.appGuide = appGuide;
+		layoutFillParent.setMargins(20, 0, 0, 0);
+		this.setLayoutParams(layoutFillParent);
+		this.setBackgroundResource(R.drawable.app_tips_point_normal);
+	}
+
+	public final void select() {
+		this.setBackgroundResource(R.drawable.app_tips_point_choose);
+	}
+
+	public final void deselect() {
+		this.setBackgroundResource(R.drawable.app_tips_point_normal);
+	}
+}

@@ -1,0 +1,75 @@
+package com.ralvebex.android.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solrinex.order.model.LotteryType;
+import com.ralvebex.android.R;
+
+import java.util.List;
+import java.util.Map;
+
+final class HallAdapter extends BaseAdapter {
+    final Hall activity;
+
+    public HallAdapter(Hall hall, Context context, List list) {
+        activity = hall;
+        inflater = LayoutInflater.from(context);
+        items = list;
+    }
+
+    public int getCount() {
+        return items.size();
+    }
+
+    public Object getItem(int i) {
+        return items.get(i);
+    }
+
+    public long getItemId(int i) {
+        return (long) i;
+    }
+
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        final LotteryType key = (LotteryType) ((Map.Entry) items.get(i))
+                .getKey();
+        HallHolder gridviewholder;
+        if (view != null) {
+            gridviewholder = (HallHolder) view.getTag();
+        } else {
+            gridviewholder = new HallHolder(activity);
+            view = inflater.inflate(R.layout.hall_item, null);
+            gridviewholder.logoImage = (ImageView) view
+                    .findViewById(R.id.lottery_logo);
+            gridviewholder.titleText = (TextView) view
+                    .findViewById(R.id.lottery_title);
+
+            view.setTag(gridviewholder);
+        }
+        view.setOnClickListener(new android.view.View.OnClickListener() {
+            public void onClick(View view1) {
+                Bundle bundle = new Bundle();
+                bundle.putString("lottery", key.name());
+                activity.openPageWithExtras(Hall.getActivityClass(key), bundle);
+            }
+        });
+        gridviewholder.logoImage
+                .setImageResource(((Integer) ((java.util.Map.Entry) items
+                        .get(i)).getValue()).intValue());
+        if (key == LotteryType.GDKLSF) {
+            gridviewholder.titleText.setText("快乐十分");
+        } else {
+            gridviewholder.titleText.setText(key.getLabel());
+        }
+        return view;
+    }
+
+    private LayoutInflater inflater;
+    private List items;
+}

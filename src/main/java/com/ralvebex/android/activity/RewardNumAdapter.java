@@ -1,0 +1,52 @@
+package com.ralvebex.android.activity;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.jalraro.common.web.bean.HistoryIssueMessage;
+import com.ralvebex.android.R;
+import com.ralvebex.android.activity.view.page.PageAdapter;
+
+final class RewardNumAdapter extends PageAdapter {
+    final RewardNum activity;
+
+    RewardNumAdapter(RewardNum rewardnum) {
+        activity = rewardnum;
+    }
+
+    public View getView(int i, View view, ViewGroup viewgroup) {
+        final HistoryIssueMessage final_issue;
+        RewardNumHolder holder;
+        if (view != null) {
+            holder = (RewardNumHolder) view.getTag();
+        } else {
+            holder = new RewardNumHolder(activity);
+            view = LayoutInflater.from(activity.getBaseContext()).inflate(R.layout.main_reward_num_item, null);
+            holder.titleText = (TextView) view
+                    .findViewById(R.id.pre_issue);
+            holder.winNumText = (TextView) view
+                    .findViewById(R.id.pre_win_num);
+            holder.lotteryNameText = (TextView) view
+                    .findViewById(R.id.lottery_name);
+
+            view.setTag(holder);
+        }
+        final_issue = (HistoryIssueMessage) getItem(i);
+        holder.titleText.setText(final_issue.getIssue());
+        holder.winNumText.setText(final_issue.getResult());
+        holder.lotteryNameText.setText(final_issue.getLottery().getLabel());
+
+        view.setOnClickListener(new android.view.View.OnClickListener() {
+            public void onClick(View view1) {
+                Bundle bundle = new Bundle();
+                bundle.putString("lottery", final_issue.getLottery().name());
+                String log = "kcl="+final_issue.getLottery().name();
+                activity.openPageWithExtras(HistoryIssue.class, bundle);
+            }
+        });
+        return view;
+    }
+}

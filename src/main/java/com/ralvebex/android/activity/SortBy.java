@@ -1,0 +1,5 @@
+package com.ralvebex.android.activity;
+
+enum SortBy {
+    PROGRESS, AMOUNT
+}

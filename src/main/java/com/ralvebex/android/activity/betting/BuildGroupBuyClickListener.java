@@ -1,0 +1,17 @@
+package com.ralvebex.android.activity.betting;
+
+import android.view.View;
+
+final class BuildGroupBuyClickListener implements android.view.View.OnClickListener {
+	final BuildGroupBuy buy;
+	
+	BuildGroupBuyClickListener(BuildGroupBuy orderConfirm) {
+		buy = orderConfirm;
+	}
+	public void onClick(View v) {
+		if(BuildGroupBuy.checkBuyInput(buy))
+			BuildGroupBuy.doBuy(buy);
+		
+	}
+
+}

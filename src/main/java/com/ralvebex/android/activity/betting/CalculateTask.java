@@ -1,0 +1,49 @@
+package com.ralvebex.android.activity.betting;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+
+import com.ralvebex.android.bet.TextViewUtil;
+
+final class CalculateTask extends AsyncTask<Object, String, Integer> {
+
+	final SmartChaseTool tool;
+	
+	CalculateTask(SmartChaseTool smartChaseTool) {
+		tool = smartChaseTool;
+	}
+	
+	@Override
+	protected Integer doInBackground(Object... arg0) {
+		if (tool.validateInput()) {
+			tool.calculate();
+			if (tool.calcValid){
+				return 1;	
+			}
+		}
+		return 0;
+	}
+	
+	@Override
+	protected void onPostExecute(Integer object) {
+		if (1 == (Integer) object) {
+			tool.issueInfo.setChase(tool.stopBuyCheck.isChecked());
+			int winnum = Integer.valueOf(tool.winNumView.getText().toString());
+			if (!tool.winStopCheck.isChecked()){
+				winnum = 0;
+			}
+			tool.issueInfo.setTimes(winnum);
+			tool.globalVar.setAccount(tool.issueInfo);
+			Intent intent = new Intent();
+			Bundle bundle = new Bundle();
+			bundle.putInt("singleBouns", TextViewUtil.getInt(tool.singleRewardInput));
+			bundle.putInt("betCount", TextViewUtil.getInt(tool.betCountInput));
+			intent.putParcelableArrayListExtra("trackContent",tool.trackContents);
+			intent.setClass(tool.getApplication(), SmartChaseContent.class);
+			intent.putExtras(bundle);
+			tool.loadingDialog.dismiss();
+			tool.startActivity(intent);
+		}
+	}
+}

@@ -1,0 +1,41 @@
+package com.ralvebex.android.activity.betting;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.ralvebex.android.bet.TextViewUtil;
+
+final class LotteryTextWatcher implements TextWatcher {
+
+	final FastLottery lottery;
+
+	EditText editText;
+
+	LotteryTextWatcher(FastLottery fastLottery, EditText editText) {
+		lottery = fastLottery;
+		this.editText = editText;
+	}
+
+	@Override
+	public void afterTextChanged(Editable arg0) {
+		if (TextViewUtil.getText(editText).equals("")) {
+			editText.setText("");
+		}
+		int input = Integer.valueOf(TextViewUtil.getText(editText));
+		if (input > 160) {
+			lottery.showMessage("");
+			editText.setText("");
+		}
+		lottery.updateTotals();
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	}
+
+}

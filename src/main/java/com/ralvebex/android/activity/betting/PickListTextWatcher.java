@@ -1,0 +1,40 @@
+package com.ralvebex.android.activity.betting;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.EditText;
+
+import com.ralvebex.android.bet.TextViewUtil;
+
+final class PickListTextWatcher implements TextWatcher {
+	
+	final CommonPickList list;
+
+	EditText editText;
+
+	PickListTextWatcher(CommonPickList commonPickList, EditText editText) {
+		list = commonPickList;
+		this.editText = editText;
+	}
+
+	@Override
+	public void afterTextChanged(Editable arg0) {
+		if (TextViewUtil.getText(editText).equals("")) {
+			editText.setText("");
+		}
+		int input = Integer.valueOf(TextViewUtil.getText(editText));
+		if (input > 100) {
+			list.showMessage("");
+			editText.setText("");
+		}
+		list.updateTotals();
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	}
+}

@@ -1,0 +1,14 @@
+package com.ralvebex.android.activity.betting;
+
+import com.solrinex.order.model.LotteryType;
+import com.solrinex.order.model.PlayMethod;
+
+/**
+ * 选择彩种分类的回调处理
+ */
+public interface SelectionListener {
+
+	public abstract void onSelectFirst(PlayMethod play);
+    
+	public abstract void onSelectSecond(LotteryType lotteryType);
+}

@@ -1,0 +1,50 @@
+package com.ralvebex.android.activity.chart;
+
+import android.graphics.Bitmap;
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.solrinex.order.model.LotteryType;
+import com.ralvebex.android.bet.HttpUtil;
+
+final class ChartImageLoader extends AsyncTask<Object, Void, Object> {
+	final TrendChartDetails details;
+
+	ChartImageLoader(TrendChartDetails trendChartDetails) {
+		details = trendChartDetails;
+	}
+
+	@Override
+	protected void onPostExecute(Object result) {
+		Bitmap img = (Bitmap) result;
+		if (img != null) {
+			details.loading.setVisibility(View.GONE);
+			details.image.setImageBitmap(img);
+			details.image.setVisibility(View.VISIBLE);
+		}
+	}
+
+	@Override
+	protected Object doInBackground(Object... params) {
+		String tt = details.url + "";
+		return HttpUtil.fetchBitmap(details.url);
+	}
+
+	@Override
+	protected void onPreExecute() {
+		details.loading.setVisibility(View.VISIBLE);
+		details.image.setVisibility(View.GONE);
+		details.title.setText(details.chartType);
+
+		String code = details.chartEnum.name();
+
+		if (details.chartEnum == LotteryType.SD11Y) {
+			code = "";
+		} else if (details.chartEnum == LotteryType.JXDLC) {
+			code = "";
+		}
+
+		details.url = "http://zst.lottery-charts.example/static/wapzst/" + code.toLowerCase() + "/"
+				+ details.url + ".png?" + System.currentTimeMillis();
+	}
+}

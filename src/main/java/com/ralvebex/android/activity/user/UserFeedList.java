@@ -1,0 +1,144 @@
+package com.ralvebex.android.activity.user;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.jalraro.common.web.bean.FeedbackMessage;
+import com.jalraro.common.web.bean.ResultMessage;
+import com.ralvebex.android.BaseActivity;
+import com.ralvebex.android.GlobalVar;
+import com.ralvebex.android.R;
+import com.ralvebex.android.UrlBuilder;
+import com.ralvebex.android.activity.view.page.PageDataSource;
+import com.ralvebex.android.activity.view.page.PageListView;
+import com.ralvebex.android.bet.HttpHelper;
+import com.ralvebex.android.countdown.LoadingThread;
+import com.ralvebex.android.countdown.ResultCallback;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+
+public class UserFeedList extends BaseActivity {
+	PageListView feedListView;	
+	EditText suggestEdit;
+	private Button submitButton;
+	GlobalVar globalVar;
+	String feedContent;
+	
+	public void back(View v) {
+		finish();
+	}
+	/**
+	 * 提交意见60秒间隔验证
+	 * @return true 有效 false 60秒间隔内不能提交
+	 */
+	public final boolean checkFeedInterval()
+	{
+		boolean f = false;
+		SharedPreferences sharedata = getSharedPreferences("app_config", 0);
+		long lastTimeFeed = sharedata.getLong("lastTimeFeed", 0);
+		long now = Calendar.getInstance().getTimeInMillis();
+		long interval = now - lastTimeFeed;
+		if(interval > 60000)
+		{
+			sharedata.edit().putLong("lastTimeFeed", now).commit();
+			f = true;
+		}
+		else
+		{
+			showToast("您太勤劳了,休息一下");
+		}
+		
+		return f;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.feed_list);	
+		globalVar = (GlobalVar)getApplicationContext();
+		
+		feedListView = (PageListView)findViewById(R.id.page_list_view);
+		feedListView.setAdapter(new FeedListAdapter(this));
+		feedListView.setDataSource(new PageDataSource() {
+			@Override
+			public ArrayList fetchPage(int pageIndex, int displayNumber)  {
+				FeedbackMessage[] fmArray = HttpHelper.get("http://server.example:8080/shell/w/feedlist", FeedbackMessage[].class, globalVar.getUserInfo().getMemberId(), displayNumber);
+				ArrayList list = new ArrayList();
+				if (fmArray != null) list.addAll(Arrays.asList(fmArray));
+				return list;
+			}
+		});
+		feedListView.setEmptyMessage("您没有提交过反馈");
+		feedListView.refresh2();
+		
+		
+		suggestEdit = (EditText)findViewById(R.id.suggest_content);
+		submitButton = (Button)findViewById(R.id.submit_suggest);
+		submitButton.setOnClickListener(new View.OnClickListener() {
+			
+			@Override
+			public void onClick(View arg0) {
+				boolean f = true;
+				feedContent = suggestEdit.getText().toString();
+				if(org.a.a.a.e.b(feedContent)) {
+					showToast("请输入反馈意见"); 
+					f = false;
+				}
+				else if(org.a.a.a.e.d(feedContent) < 5) {
+					showToast("至少6个字");
+					f = false;
+				}
+				else if(org.a.a.a.e.d(feedContent) > 2000) {
+					showToast("不超过2000个字");
+					f = false;
+				}
+				
+				if(f && checkFeedInterval())
+				{	
+					InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
+					imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+					LoadingThread loading = new LoadingThread(UserFeedList.this, "正在提交...");
+					loading.setCallback(new ResultCallback() {
+
+						@Override
+						public boolean checkNetwork() {
+							FeedbackMessage body = new FeedbackMessage();
+							
+							StringBuilder deviceInfo = new StringBuilder();
+							deviceInfo.append("MODEL").append(':').append(Build.MODEL).append("| ");
+							deviceInfo.append("RELEASE").append(':').append(Build.VERSION.RELEASE);
+							body.setSource("Android |" + deviceInfo + "| ME:" + UrlBuilder.appType);
+							body.setFeedContent(feedContent);
+							body.setMemberId(globalVar.getUserInfo().getMemberId());
+							ResultMessage retMessage = HttpHelper.post("http://server.example:8080/shell/w/feedback.shtml",body,ResultMessage.class);
+							if(retMessage == null) return false;
+							if (!retMessage.getResult()) {
+								showToast("提交失败");
+							}
+							return true;
+						}
+
+						@Override
+						public void onSuccess() {
+							showToast("提交成功");
+							suggestEdit.setText("");
+							feedListView.refresh();
+						}
+						
+					});
+					loading.start();
+				}
+			}
+		});
+	}
+	
+
+}

@@ -1,0 +1,20 @@
+package com.ralvebex.android.activity.view;
+
+import com.ralvebex.android.adapter.BallListener;
+import com.ralvebex.android.bean.NamedItem;
+
+final class PositionPickListener implements BallListener {
+	final LotteryPickView owner;
+
+	PositionPickListener(LotteryPickView jxsscMultipleDigitPick) {
+		this.owner = jxsscMultipleDigitPick;
+	}
+
+	/**
+	 * The position panel keeps its own selection, so a refresh is all that is needed.
+	 */
+	@Override
+	public void onBallChanged(NamedItem selected) {
+		owner.scheduleRefresh();
+	}
+}

@@ -1,0 +1,62 @@
+package com.ralvebex.android.bet;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
+import android.os.Build;
+import android.os.Handler;
+
+import java.util.LinkedList;
+
+public final class ActivityStack {
+    /**
+     * Static and unsynchronized, so push, remove and finishAll should all come from the main
+     * thread.
+     */
+    private static final LinkedList<Activity> activities = new LinkedList<Activity>();
+    private static String tag = "ActivityUtil";
+
+    // finishes every tracked activity and exits the VM
+    public static void finishAll() {
+        // clear follows the loop because changing the list while iterating would throw
+        // ConcurrentModificationException.
+        for (Activity activity : activities) {
+            if (activity != null)
+                activity.finish();
+        }
+        activities.clear();
+        System.exit(0);
+    }
+
+    public static void push(Activity paramActivity) {
+        String logTag = tag;
+        String logMessage = "添加一个activity:" + paramActivity.getLocalClassName();
+        activities.add(paramActivity);
+    }
+
+    public static void restartApp(final Context ctx) {
+        // Deferred to the calling thread's queue; the caller needs a Looper.
+        new Handler().post(new Runnable() {
+            public final void run() {
+                ActivityStack.finishAll();
+                int i = Build.VERSION.SDK_INT;
+                ActivityManager localActivityManager = (ActivityManager) ctx
+                        .getSystemService("activity");
+                // SDK 8 and below restart through ActivityManager; later versions kill this
+                // process instead.
+                if (i <= 8) {
+                    localActivityManager.restartPackage(ctx.getPackageName());
+                } else {
+                    android.os.Process.killProcess(android.os.Process.myPid());
+                }
+            }
+        });
+    }
+
+    /**
+     * Removes only the first matching entry, and push allows duplicates.
+     */
+    public static void remove(Activity paramActivity) {
+        activities.remove(paramActivity);
+    }
+}

@@ -1,0 +1,98 @@
+package com.ralvebex.android.bet;
+
+import com.jalraro.common.bet.IssueNumbers;
+import com.jalraro.common.web.bean.BetMessage;
+import com.jalraro.common.web.bean.BetResult;
+import com.solrinex.order.model.LotteryType;
+import com.solrinex.order.model.Platform;
+import com.ralvebex.android.UrlBuilder;
+import com.ralvebex.android.bean.BetSlip;
+import org.a.a.a.e;
+
+public final class BetService {
+
+	// Fetches the threshold value configured on the server for the lottery type
+	public static String getThresholdUrl(LotteryType lotteryType) {
+		String url = "http://shell.example:8080/shell/w/threshold/" + lotteryType.name() + ".shtml";
+		return HttpUtil.fetchText(url);
+	}
+	
+	// Builds "issue:multiple" pairs separated by ';' for issueCount consecutive issues
+	private static String buildThresholdChain(LotteryType lotteryType, String firstNumber, int multiple, int issueCount, int startMul) {
+		StringBuilder builder = new StringBuilder();
+		builder.append(firstNumber).append(":").append(multiple);
+		for (int i = 1; i < issueCount; i++) {
+			firstNumber = IssueNumbers.nextIssue(lotteryType, firstNumber, startMul);
+			builder.append(";").append(firstNumber).append(":").append(multiple);
+		}
+		return builder.toString();
+	}
+
+	public static String submitBet(BetSlip betSlip) {
+		String text;
+		try {
+			LotteryType lotteryType = betSlip.getLotteryType();
+			if (!betSlip.isLocked()) {
+				String playType;
+				if (betSlip.getIssueCount() > 1) {
+					String thresholdUrl = getThresholdUrl(lotteryType);
+					if (e.b(thresholdUrl)) {
+						throw new RuntimeException("获取彩种阈值失败；彩种：" + lotteryType.getLabel());
+					}
+					int startMul = Integer.valueOf(thresholdUrl);
+					playType = buildThresholdChain(lotteryType, betSlip.getBetCode(), betSlip.getMultiple(), betSlip.getIssueCount(), startMul);
+				} else {
+					playType = betSlip.getBetCode() + ":" + betSlip.getMultiple();
+				}
+				betSlip.setPlayType(playType);
+			}
+			
+			String assoicID = betSlip.getNote();
+			BetMessage betMessage = new BetMessage();
+			betMessage.setMember(betSlip.getIssue());
+			betMessage.setType(betSlip.getLotteryType());
+			betMessage.setBuyMoney(betSlip.getAmount());
+			betMessage.setBuyWay(Platform.android);
+			betMessage.setVersion(UrlBuilder.appType);
+			if (e.c(assoicID)) {
+				betMessage.setBuyPlanId(assoicID);
+			} else {
+				betMessage.setTermNoAndMul(betSlip.getPlayType());
+				betMessage.setAllContent(betSlip.getItemSummary());
+				betMessage.setAllBetCount(betSlip.getUnitCount());
+				betMessage.setAmount(betSlip.getStake());
+				betMessage.setAppearStop(betSlip.isChase());
+				betMessage.setWinTimes(betSlip.getTimes());
+				betMessage.setWinStop(betSlip.hasTimes());
+				betMessage.setMessageNotice(betSlip.isSettled());
+				betMessage.setAddBet(betSlip.isPaid());
+				if (betSlip.isConfirmed()) {
+					betMessage.setGroupBuy(true);
+					betMessage.setLeastMoney(betSlip.getBonus());
+					betMessage.setInsureMoney(betSlip.getFee());
+					betMessage.setCommision(betSlip.getWinCount());
+					betMessage.setMemberList(betSlip.getWinNumbers());
+					betMessage.setMemberLimit(betSlip.getDetail());
+					betMessage.setTitle(betSlip.getRemark());
+					betMessage.setDiscription(betSlip.getExtra());
+					betMessage.setSecretType(betSlip.getOptions());
+				}
+			}
+			BetResult betResult = (BetResult) HttpHelper.post("http://shell.example:8080/shell/w/bet.shtml", betMessage, BetResult.class);
+			if (betResult != null) {
+				if ("success".equals(betResult.getBetResult())) {
+					text = "success";
+				} else {
+					text = betResult.getMsg();
+				}
+			} else {
+				text = "登录超时,请重新登录";
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			text = "数据提交出现异常，请前往用户中心检查是否下单成功！";
+		}
+		return text;
+	}
+
+}

@@ -1,0 +1,70 @@
+package com.ralvebex.android.countdown;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import com.solrinex.order.model.LotteryType;
+import com.ralvebex.android.GlobalVar;
+
+import java.util.TimerTask;
+
+/**
+ * Counts down to an issue's close. Ticks skipped by the session check leave remaining unchanged,
+ * so the countdown pauses rather than running on.
+ */
+public final class IssueTimerTask extends TimerTask
+{
+	private TimerCallback callback;
+	private int type;
+	private Handler handler;
+	private String issue;
+	private long remaining;
+	private LotteryType session;
+	private GlobalVar globalVar;
+
+	public IssueTimerTask(String issue, long remaining, Handler handler, int type, LotteryType session, GlobalVar globalVar)
+	{
+		this.type = type;
+		this.handler = handler;
+		this.issue = issue;
+		this.remaining = remaining;
+		this.session = session;
+		this.globalVar = globalVar;
+	}
+
+	public final void setCallback(TimerCallback callback)
+	{
+		this.callback = callback;
+	}
+
+	@Override
+	public final void run()
+	{
+		// only tick while the watched session is still the current one
+		if (!globalVar.isSameSession(this.type, this.session))
+			return;
+
+		Message msg = new Message();
+		Bundle data = new Bundle();
+		data.putString("current_issue", this.issue + "期");
+		// setCallback must run before the first tick that passes the session check.
+		data.putString("issue_timer", "截止" + this.callback.formatTime(this.remaining));
+		msg.setData(data);
+		handler.sendMessage(msg);
+
+		// Each threshold fires on the tick that displays it. For example, starting at 32, the
+		// warning comes on the third tick and closing 30 ticks later.
+		if (this.remaining == 0)
+		{
+			callback.onClosed();
+		}
+		else if (this.remaining == 30)
+		{
+			callback.onWarning();
+		}
+
+		this.remaining -= 1;
+	}
+
+}

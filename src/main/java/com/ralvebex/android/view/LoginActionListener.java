@@ -1,0 +1,18 @@
+package com.ralvebex.android.view;
+
+import android.view.View;
+
+final class LoginActionListener implements View.OnClickListener {
+
+	final LoginDialog dialog;
+
+	LoginActionListener(LoginDialog l) {
+		dialog = l;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		dialog.attemptLogin();
+	}
+
+}

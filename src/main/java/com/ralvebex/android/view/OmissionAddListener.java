@@ -1,0 +1,19 @@
+package com.ralvebex.android.view;
+
+import android.view.View;
+
+final class OmissionAddListener implements View.OnClickListener {
+
+	final OmissionDialog dialog;
+	
+	OmissionAddListener(OmissionDialog h) {
+		dialog = h;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		dialog.submitSelection();
+		dialog.closeDialog();
+	}
+
+}

@@ -1,0 +1,18 @@
+package com.ralvebex.android.view;
+
+import android.view.View;
+
+final class WheelCancelListener implements View.OnClickListener {
+
+	final WheelDialog dialog;
+	
+	WheelCancelListener(WheelDialog p1) {
+		dialog = p1;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		dialog.dismiss();
+	}
+
+}

@@ -1,0 +1,16 @@
+package com.solrinex.app.util;
+
+import java.math.BigDecimal;
+import java.math.BigInteger;
+
+public final class MathUtil {
+
+	public final static BigDecimal factorial(int n) {
+		// For n of zero or less the loop never runs, so the result is 1.
+		BigDecimal result = new BigDecimal(1.0);
+		for (int i = 1; i <= n; i++)
+			result = result.multiply(new BigDecimal(new BigInteger(i + "")));
+		return result;
+	}
+	
+}
