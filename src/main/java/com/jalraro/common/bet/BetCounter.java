@@ -1,15 +1,15 @@
 package com.jalraro.common.bet;
 
 import com.solrinex.order.model.LotteryType;
-import com.solrinex.base.domain.model.enums.PlayType;
+import com.solrinex.order.model.PlayMethod;
 import com.solrinex.app.util.MathUtil;
 
 import java.util.HashSet;
 import java.util.Set;
 
 import lombok.SneakyThrows;
-import org.a.a.a.a_2;
-import org.a.a.a.e;
+import org.apache.commons.lang.ArrayUtils;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Counts how many single bets a selection string stands for, for a given lottery type and play
@@ -35,8 +35,8 @@ public final class BetCounter {
                 throw new Exception("格式不正确,内容为:" + content);
             count = 1;
             for (String group : groups) {
-                // Each group must pass the e.b check before its choices are counted.
-                if (e.b(group))
+                // Each group must pass the StringUtils.isBlank check before its choices are counted.
+                if (StringUtils.isBlank(group))
                     throw new Exception("格式不正确,内容为:" + content);
                 // A group with no comma, or one whose first comma is at index 0, contributes a
                 // factor of 1.
@@ -87,7 +87,7 @@ public final class BetCounter {
                 throw new Exception("格式不正确,内容为:" + content);
             count = 1;
             for (String group : groups) {
-                if (e.b(group))
+                if (StringUtils.isBlank(group))
                     throw new Exception("格式不正确,内容为:" + content);
                 if (group.indexOf(",") > 0)
                     count *= group.split(",").length;
@@ -114,10 +114,10 @@ public final class BetCounter {
      * missing a '|', '#' or digit also propagates.
      */
     @SneakyThrows
-    public static int countBets(LotteryType lotteryType, PlayType playType, String content) {
+    public static int countBets(LotteryType lotteryType, PlayMethod playType, String content) {
         int count = 0;
         String[] frontNumbers = null;
-        if (e.b(content))
+        if (StringUtils.isBlank(content))
             throw new Exception("方案内容必须填写");
         // Games without a case here, such as case numbers 5, 12, 13, 14, 17, 18, 20, 22 and 23,
         // leave count at 0. So do lottery types missing from gameOrdinals(), which map to 0.
@@ -180,7 +180,7 @@ public final class BetCounter {
                         String[] frontDanTuo = dltParts[0].split("#");
                         int frontCount;
                         if (frontDanTuo.length != 2) {
-                            frontCount = dltParts[0].split(",").length + 1 - 5;
+                            frontCount = combination(dltParts[0].split(",").length, 5);
                         } else {
                             danCodes = frontDanTuo[0].split(",");
                             String[] frontTuo = frontDanTuo[1].split(",");
@@ -189,7 +189,7 @@ public final class BetCounter {
                         int backCount;
                         String[] backDanTuo = dltParts[1].split("#");
                         if (backDanTuo.length != 2) {
-                            backCount = dltParts[1].split(",").length + 1 - 2;
+                            backCount = combination(dltParts[1].split(",").length, 2);
                         } else {
                             danCodes = backDanTuo[0].split(",");
                             String[] backTuo = backDanTuo[1].split(",");
@@ -247,7 +247,7 @@ public final class BetCounter {
      * Content takes one of three forms. "dan#tuo" uses the dan-tuo counts. "a|b|c" is positional.
      * A plain list "a,b,c" starts count at its length, which the untitled cases use as n.
      */
-    private static int countComboBets(PlayType playType, String content) {
+    private static int countComboBets(PlayMethod playType, String content) {
         String[] sections = null;
         String[] danCodes = null;
         String[] tuoCodes = null;
@@ -353,7 +353,7 @@ public final class BetCounter {
         return count;
     }
 
-    private static int countPlayBets(PlayType playType, String content) throws Exception {
+    private static int countPlayBets(PlayMethod playType, String content) throws Exception {
         int count = 1;
         String[] parts;
         String[] danTuoParts;
@@ -423,7 +423,7 @@ public final class BetCounter {
                 count = combination(tuoCodes.length, 3 - danCodes.length) * 6;
                 break;
             case 41:
-                if (content.matches("\\d,\\d,\\d"))
+                if (!content.matches("\\d,\\d,\\d"))
                     throw new Exception("格式不正确,内容为:" + content);
                 break;
             case 42:
@@ -534,286 +534,286 @@ public final class BetCounter {
         if (ordinals != null) {
             return ordinals;
         }
-        ordinals = new int[PlayType.values().length];
-        // A missing PlayType constant at run time only skips its own entry.
+        ordinals = new int[PlayMethod.values().length];
+        // A missing PlayMethod constant at run time only skips its own entry.
         try {
-            ordinals[PlayType.B3.ordinal()] = 18;
+            ordinals[PlayMethod.B3.ordinal()] = 18;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.D1.ordinal()] = 28;
+            ordinals[PlayMethod.D1.ordinal()] = 28;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.D2.ordinal()] = 24;
+            ordinals[PlayMethod.D2.ordinal()] = 24;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.D3.ordinal()] = 16;
+            ordinals[PlayMethod.D3.ordinal()] = 16;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.D4.ordinal()] = 15;
+            ordinals[PlayMethod.D4.ordinal()] = 15;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.D5.ordinal()] = 13;
+            ordinals[PlayMethod.D5.ordinal()] = 13;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.DD.ordinal()] = 31;
+            ordinals[PlayMethod.DD.ordinal()] = 31;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.DS.ordinal()] = 32;
+            ordinals[PlayMethod.DS.ordinal()] = 32;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.DT.ordinal()] = 34;
+            ordinals[PlayMethod.DT.ordinal()] = 34;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.FS.ordinal()] = 33;
+            ordinals[PlayMethod.FS.ordinal()] = 33;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.H2.ordinal()] = 26;
+            ordinals[PlayMethod.H2.ordinal()] = 26;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.H3.ordinal()] = 17;
+            ordinals[PlayMethod.H3.ordinal()] = 17;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.K3EBT.ordinal()] = 59;
+            ordinals[PlayMethod.K3EBT.ordinal()] = 59;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.K3ETDX.ordinal()] = 57;
+            ordinals[PlayMethod.K3ETDX.ordinal()] = 57;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.K3ETFX.ordinal()] = 56;
+            ordinals[PlayMethod.K3ETFX.ordinal()] = 56;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.K3HZ.ordinal()] = 53;
+            ordinals[PlayMethod.K3HZ.ordinal()] = 53;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.K3SBT.ordinal()] = 58;
+            ordinals[PlayMethod.K3SBT.ordinal()] = 58;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.K3SLH.ordinal()] = 60;
+            ordinals[PlayMethod.K3SLH.ordinal()] = 60;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.K3THDX.ordinal()] = 55;
+            ordinals[PlayMethod.K3THDX.ordinal()] = 55;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.K3THTX.ordinal()] = 54;
+            ordinals[PlayMethod.K3THTX.ordinal()] = 54;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.PLBH.ordinal()] = 37;
+            ordinals[PlayMethod.PLBH.ordinal()] = 37;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.PLDS.ordinal()] = 35;
+            ordinals[PlayMethod.PLDS.ordinal()] = 35;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.PLDT.ordinal()] = 40;
+            ordinals[PlayMethod.PLDT.ordinal()] = 40;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.PLFS.ordinal()] = 36;
+            ordinals[PlayMethod.PLFS.ordinal()] = 36;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.PLHZ.ordinal()] = 38;
+            ordinals[PlayMethod.PLHZ.ordinal()] = 38;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.PLKD.ordinal()] = 39;
+            ordinals[PlayMethod.PLKD.ordinal()] = 39;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.PLZ3DT.ordinal()] = 46;
+            ordinals[PlayMethod.PLZ3DT.ordinal()] = 46;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.PLZ3FS.ordinal()] = 43;
+            ordinals[PlayMethod.PLZ3FS.ordinal()] = 43;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.PLZ3HZ.ordinal()] = 44;
+            ordinals[PlayMethod.PLZ3HZ.ordinal()] = 44;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.PLZ3KD.ordinal()] = 45;
+            ordinals[PlayMethod.PLZ3KD.ordinal()] = 45;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.PLZ6DT.ordinal()] = 50;
+            ordinals[PlayMethod.PLZ6DT.ordinal()] = 50;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.PLZ6FS.ordinal()] = 47;
+            ordinals[PlayMethod.PLZ6FS.ordinal()] = 47;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.PLZ6HZ.ordinal()] = 48;
+            ordinals[PlayMethod.PLZ6HZ.ordinal()] = 48;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.PLZ6KD.ordinal()] = 49;
+            ordinals[PlayMethod.PLZ6KD.ordinal()] = 49;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.PLZX.ordinal()] = 41;
+            ordinals[PlayMethod.PLZX.ordinal()] = 41;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.PLZXHZ.ordinal()] = 42;
+            ordinals[PlayMethod.PLZXHZ.ordinal()] = 42;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.Q1.ordinal()] = 1;
+            ordinals[PlayMethod.Q1.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.Q2C.ordinal()] = 9;
+            ordinals[PlayMethod.Q2C.ordinal()] = 9;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.Q2P.ordinal()] = 10;
+            ordinals[PlayMethod.Q2P.ordinal()] = 10;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.Q3C.ordinal()] = 11;
+            ordinals[PlayMethod.Q3C.ordinal()] = 11;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.Q3P.ordinal()] = 12;
+            ordinals[PlayMethod.Q3P.ordinal()] = 12;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.R2.ordinal()] = 2;
+            ordinals[PlayMethod.R2.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.R3.ordinal()] = 3;
+            ordinals[PlayMethod.R3.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.R4.ordinal()] = 4;
+            ordinals[PlayMethod.R4.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.R5.ordinal()] = 5;
+            ordinals[PlayMethod.R5.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.R6.ordinal()] = 6;
+            ordinals[PlayMethod.R6.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.R7.ordinal()] = 7;
+            ordinals[PlayMethod.R7.ordinal()] = 7;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.R8.ordinal()] = 8;
+            ordinals[PlayMethod.R8.ordinal()] = 8;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.RX1.ordinal()] = 29;
+            ordinals[PlayMethod.RX1.ordinal()] = 29;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.RX2.ordinal()] = 30;
+            ordinals[PlayMethod.RX2.ordinal()] = 30;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.SF14.ordinal()] = 52;
+            ordinals[PlayMethod.SF14.ordinal()] = 52;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.SFR9.ordinal()] = 51;
+            ordinals[PlayMethod.SFR9.ordinal()] = 51;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.T5.ordinal()] = 14;
+            ordinals[PlayMethod.T5.ordinal()] = 14;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.X1HT.ordinal()] = 62;
+            ordinals[PlayMethod.X1HT.ordinal()] = 62;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.X1ST.ordinal()] = 61;
+            ordinals[PlayMethod.X1ST.ordinal()] = 61;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.X2LC.ordinal()] = 64;
+            ordinals[PlayMethod.X2LC.ordinal()] = 64;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.X2LP.ordinal()] = 65;
+            ordinals[PlayMethod.X2LP.ordinal()] = 65;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.X2RX.ordinal()] = 63;
+            ordinals[PlayMethod.X2RX.ordinal()] = 63;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.X3QC.ordinal()] = 67;
+            ordinals[PlayMethod.X3QC.ordinal()] = 67;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.X3QP.ordinal()] = 68;
+            ordinals[PlayMethod.X3QP.ordinal()] = 68;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.X3RX.ordinal()] = 66;
+            ordinals[PlayMethod.X3RX.ordinal()] = 66;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.X4RX.ordinal()] = 69;
+            ordinals[PlayMethod.X4RX.ordinal()] = 69;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.X5RX.ordinal()] = 70;
+            ordinals[PlayMethod.X5RX.ordinal()] = 70;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.Z2.ordinal()] = 25;
+            ordinals[PlayMethod.Z2.ordinal()] = 25;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.Z3.ordinal()] = 19;
+            ordinals[PlayMethod.Z3.ordinal()] = 19;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.ZB3.ordinal()] = 20;
+            ordinals[PlayMethod.ZB3.ordinal()] = 20;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.ZB6.ordinal()] = 22;
+            ordinals[PlayMethod.ZB6.ordinal()] = 22;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.ZH2.ordinal()] = 27;
+            ordinals[PlayMethod.ZH2.ordinal()] = 27;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.ZH3.ordinal()] = 21;
+            ordinals[PlayMethod.ZH3.ordinal()] = 21;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            ordinals[PlayType.ZH6.ordinal()] = 23;
+            ordinals[PlayMethod.ZH6.ordinal()] = 23;
         } catch (NoSuchFieldError ignored) {
         }
         // The field is assigned only after every entry is filled. Another thread therefore never
@@ -837,7 +837,7 @@ public final class BetCounter {
      * Play types without a case here count 0. The `numbers` array comes from splitting on every
      * non-digit, so it mixes both sides of '#'.
      */
-    private static int countK3Bets(PlayType playType, String content) throws Exception {
+    private static int countK3Bets(PlayMethod playType, String content) throws Exception {
         int count = 0;
         String[] triples = {"111", "222", "333", "444", "555", "666"};
         String[] pairSingles = {"11*", "22*", "33*", "44*", "55*", "66*"};
@@ -873,10 +873,10 @@ public final class BetCounter {
                 String[] sections = content.split("#");
                 String[] pairCodes = sections[0].split(",");
                 String[] singleCodes = sections[1].split(",");
-                // Each pair code must satisfy the a_2.a check against `pairs`. Singles must be
+                // Each pair code must satisfy the ArrayUtils.contains check against `pairs`. Singles must be
                 // distinct 1-6.
                 for (String pair : pairCodes) {
-                    if (!a_2.a(pairs, pair))
+                    if (!ArrayUtils.contains(pairs, pair))
                         throw new Exception("格式不正确,内容为:" + content);
                 }
                 if (!allDistinctMatch(singleCodes, "[1-6]"))
@@ -904,21 +904,21 @@ public final class BetCounter {
                 }
                 break;
             case 55:
-                // Each code must satisfy the a_2.a check against `triples`, and each one is a bet.
+                // Each code must satisfy the ArrayUtils.contains check against `triples`, and each one is a bet.
                 for (int i = 0; i < numbers.length; i++) {
                     String number = numbers[i];
-                    if (!a_2.a(triples, number))
+                    if (!ArrayUtils.contains(triples, number))
                         throw new Exception("格式不正确,内容为:" + content);
                 }
                 count = numbers.length;
                 break;
             case 56:
-                // Each code must satisfy the a_2.a check against `pairSingles`, and each one is a
+                // Each code must satisfy the ArrayUtils.contains check against `pairSingles`, and each one is a
                 // bet.
                 String[] pairSingleCodes = content.split(",");
                 for (int i = 0; i < pairSingleCodes.length; i++) {
                     String code = pairSingleCodes[i];
-                    if (!a_2.a(pairSingles, code))
+                    if (!ArrayUtils.contains(pairSingles, code))
                         throw new Exception("格式不正确,内容为:" + content);
                 }
                 count = pairSingleCodes.length;
@@ -927,18 +927,18 @@ public final class BetCounter {
         return count;
     }
 
-    private static int countSpecialBets(PlayType playType, String content) throws Exception {
+    private static int countSpecialBets(PlayMethod playType, String content) throws Exception {
         int count = 0;
         // This is a pre-check before counting. RX1 and RX2 need exactly five '|' positions,
         // otherwise they count as 0. That guarantee is what lets cases 29 and 30 index
         // positions[0..4]. DD entries must each be one of the four listed words. Any other play
         // must have single-digit entries, unless its name contains the listed text. That exception
         // lets multi-digit sums like "18" through.
-        if ((!playType.equals(PlayType.RX1)) && (!playType.equals(PlayType.RX2))) {
-            if (playType.equals(PlayType.DD)) {
+        if ((!playType.equals(PlayMethod.RX1)) && (!playType.equals(PlayMethod.RX2))) {
+            if (playType.equals(PlayMethod.DD)) {
                 if (!allMatch(content.split("[\\|,]"), "大|小|单|双"))
                     throw new Exception("格式不正确,内容为:" + content);
-            } else if ((!allMatch(content.split("\\D+"), "\\d")) && (!playType.getName().contains("和值")))
+            } else if ((!allMatch(content.split("\\D+"), "\\d")) && (!playType.getLabel().contains("和值")))
                 throw new Exception("格式不正确,内容为:" + content);
         } else if (content.split("\\|").length != 5)
             return count;
@@ -1049,13 +1049,13 @@ public final class BetCounter {
                 count = combination(content.split("\\,").length, 2) * 2;
                 break;
             case 16: {
-                // Exactly three positions are required, each passing the e.b check. The count is
+                // Exactly three positions are required, each passing the StringUtils.isBlank check. The count is
                 // the product of the choices. For example, "1,2|3|4,5" gives 4.
                 String[] positions = content.split("\\|");
                 if (positions.length != 3)
                     throw new Exception("至少选择一注");
                 for (String position : positions) {
-                    if (e.b(position))
+                    if (StringUtils.isBlank(position))
                         throw new Exception("格式不正确,内容为:" + content);
                 }
                 // Every position was checked non-empty above, so no factor can be 0 from an empty
@@ -1069,7 +1069,7 @@ public final class BetCounter {
                 if (positions.length != 4)
                     throw new Exception("至少选择一注");
                 for (String position : positions) {
-                    if (e.b(position))
+                    if (StringUtils.isBlank(position))
                         throw new Exception("格式不正确,内容为:" + content);
                 }
                 count = positions[0].split(",").length * positions[1].split(",").length;
@@ -1082,7 +1082,7 @@ public final class BetCounter {
                 if (positions.length != 5)
                     throw new Exception("至少选择一注");
                 for (String position : positions) {
-                    if (e.b(position))
+                    if (StringUtils.isBlank(position))
                         throw new Exception("格式不正确,内容为:" + content);
                 }
                 count = positions[0].split(",").length * positions[1].split(",").length;
@@ -1096,7 +1096,7 @@ public final class BetCounter {
                 if (positions.length != 5)
                     throw new Exception("至少选择一注");
                 for (String position : positions) {
-                    if (e.b(position))
+                    if (StringUtils.isBlank(position))
                         throw new Exception("格式不正确,内容为:" + content);
                 }
                 count = positions[0].split(",").length * positions[1].split(",").length;
@@ -1110,7 +1110,7 @@ public final class BetCounter {
                 if (positions.length != 2)
                     throw new Exception("至少选择一注");
                 for (String position : positions) {
-                    if (e.b(position))
+                    if (StringUtils.isBlank(position))
                         throw new Exception("格式不正确,内容为:" + content);
                 }
                 count = positions[0].split(",").length * positions[1].split(",").length;
@@ -1156,7 +1156,7 @@ public final class BetCounter {
         return count;
     }
 
-    private static int countBasicBets(PlayType playType, String content) throws Exception {
+    private static int countBasicBets(PlayMethod playType, String content) throws Exception {
         int count = 0;
         // Splitting on every single non-digit keeps dan, tuo and positional numbers in one flat
         // list. It is used for both validation and plain counts.
@@ -1164,7 +1164,7 @@ public final class BetCounter {
         boolean rangeFormat = false;
         // Q3P and Q2P are positional, so the same number may appear in several positions.
         // Duplicates are allowed here, and cases 10 and 12 subtract repeats instead.
-        if ((playType.equals(PlayType.Q3P)) || (playType.equals(PlayType.Q2P))) {
+        if ((playType.equals(PlayMethod.Q3P)) || (playType.equals(PlayMethod.Q2P))) {
             if (!allMatch(numbers, "([0][1-9])|([1][0-1])"))
                 throw new Exception("格式不正确,内容为:" + content);
         } else if (content.contains("~")) {

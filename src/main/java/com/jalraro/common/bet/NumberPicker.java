@@ -172,15 +172,14 @@ public final class NumberPicker {
                             tickets.add(createTicket(lottery, playMethod, randomNumbers(1, 11, 8, 0, 0)));
                             break;
                         case 9:
-                            // Cases 9 and 11 allow repeated numbers. Cases 10 and 12 keep the
-                            // numbers distinct and separate positions with "|", e.g. "04|10".
-                            tickets.add(createTicket(lottery, playMethod, randomNumbers(1, 11, 2, -1, 0)));
+                            // Cases 10 and 12 also separate positions with "|", e.g. "04|10".
+                            tickets.add(createTicket(lottery, playMethod, randomNumbers(1, 11, 2, 0, 0)));
                             break;
                         case 10:
                             tickets.add(createTicket(lottery, playMethod, randomNumbers(1, 11, 2, 0, 0).replace(",", "|")));
                             break;
                         case 11:
-                            tickets.add(createTicket(lottery, playMethod, randomNumbers(1, 11, 3, -1, 0)));
+                            tickets.add(createTicket(lottery, playMethod, randomNumbers(1, 11, 3, 0, 0)));
                             break;
                         case 12:
                             tickets.add(createTicket(lottery, playMethod, randomNumbers(1, 11, 3, 0, 0).replace(",", "|")));
@@ -277,9 +276,8 @@ public final class NumberPicker {
                     // digits.
                     switch (getPlayIndexMap()[playMethod.ordinal()]) {
                         case 53:
-                            // A single value from 4..17. The range has two digits, so 4 appears as
-                            // "04".
-                            tickets.add(createTicket(LotteryType.JSK3, playMethod, randomNumbers(4, 17, 1, 0, -1)));
+                            // A single value from 4..17, unpadded, e.g. "4".
+                            tickets.add(createTicket(LotteryType.JSK3, playMethod, String.valueOf(Integer.parseInt(randomNumbers(4, 17, 1, 0, -1)))));
                             break;
                         case 55: {
                             // One die repeated three times, e.g. "444".

@@ -42,7 +42,7 @@ public class AppUpdate extends BaseActivity {
             backButton.setVisibility(View.GONE);
             skipButton.setVisibility(View.VISIBLE);
         }
-        if(org.a.a.a.e.b(content)){
+        if(org.apache.commons.lang.StringUtils.isBlank(content)){
             content = "发现新版本了！";
         }
         contentText.setText(Html.fromHtml(content));

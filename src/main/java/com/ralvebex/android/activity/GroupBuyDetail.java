@@ -74,7 +74,7 @@ public class GroupBuyDetail extends BaseActivity {
         ret += buyPlan.isAppearStop() ? "出号停止\t" : "";
 
         ret += buyPlan.isWinStop() ? ("中奖" + buyPlan.getMaxWinTimes() + "次停止") : "";
-        stopCondition.setText(org.a.a.a.e.b(ret) ? "不停止" : ret);
+        stopCondition.setText(org.apache.commons.lang.StringUtils.isBlank(ret) ? "不停止" : ret);
 
         // array
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();

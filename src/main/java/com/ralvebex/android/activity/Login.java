@@ -53,13 +53,13 @@ public class Login extends BaseActivity
 	{
 
 		// 如果帐号为空
-		if (org.a.a.a.e.b(this.usernameView.getText().toString()))
+		if (org.apache.commons.lang.StringUtils.isBlank(this.usernameView.getText().toString()))
 		{
 			// 弹出帐号不能为空
 			this.showToast("请输入用户名");
 		}
 		// 如果密码为空
-		else if (org.a.a.a.e.b(this.passwordView.getText().toString()))
+		else if (org.apache.commons.lang.StringUtils.isBlank(this.passwordView.getText().toString()))
 		{
 			// 弹出密码不能为空
 			this.showToast("请输入密码");

@@ -28,7 +28,7 @@ public class RechargeIVR extends BaseActivity {
 
 	final boolean validateInput() {
 		boolean valid = false;
-		if (org.a.a.a.e.b(TextViewUtil.getText(this.amountInput))) {
+		if (org.apache.commons.lang.StringUtils.isBlank(TextViewUtil.getText(this.amountInput))) {
 			showToast("请输入充值金额");
 			return valid;
 		}
@@ -39,12 +39,12 @@ public class RechargeIVR extends BaseActivity {
 			return valid;
 		}
 
-		if (org.a.a.a.e.b(TextViewUtil.getText(this.accountInput))) {
+		if (org.apache.commons.lang.StringUtils.isBlank(TextViewUtil.getText(this.accountInput))) {
 			showToast("请输入银行卡号");
 			return valid;
 		}
 
-		if (org.a.a.a.e.b(TextViewUtil.getText(this.phoneInput))) {
+		if (org.apache.commons.lang.StringUtils.isBlank(TextViewUtil.getText(this.phoneInput))) {
 			showToast("请输入手机号码");
 			return valid;
 		}

@@ -29,7 +29,7 @@ public class Register extends BaseActivity implements View.OnClickListener {
 			startActivity(new Intent(getApplication(), Login.class));
 		} else if (v.getId() == R.id.submit_reg) {
 			boolean isOk = true;
-			if (org.a.a.a.e.b(TextViewUtil.getText(usernameEdit))) {
+			if (org.apache.commons.lang.StringUtils.isBlank(TextViewUtil.getText(usernameEdit))) {
 				showToast("请输入用户名");
 				isOk = false;
 			} else if (TextViewUtil.getText(usernameEdit).matches("^(\\s|.*\\s+.*)$")) {
@@ -49,14 +49,14 @@ public class Register extends BaseActivity implements View.OnClickListener {
 			}
 			if (isOk) {
 				// 判断密码是否为空
-				if (org.a.a.a.e.b(TextViewUtil.getText(passwordEdit))) {
+				if (org.apache.commons.lang.StringUtils.isBlank(TextViewUtil.getText(passwordEdit))) {
 					showToast("请输入密码");
 					isOk = false;
 				} else if (TextViewUtil.getText(passwordEdit).length() > 16
 						|| TextViewUtil.getText(passwordEdit).length() < 4) {
 					showToast("密码不少于4个字符");
 					isOk = false;
-				} else if (org.a.a.a.e.b(TextViewUtil.getText(confirmEdit))) {
+				} else if (org.apache.commons.lang.StringUtils.isBlank(TextViewUtil.getText(confirmEdit))) {
 					showToast("请再次输入密码");
 					isOk = false;
 				} else if (!TextViewUtil.getText(passwordEdit).equals(TextViewUtil.getText(confirmEdit))) {

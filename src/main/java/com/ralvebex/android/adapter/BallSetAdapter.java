@@ -80,7 +80,7 @@ public final class BallSetAdapter extends BaseAdapter {
         }
         Collections.sort(selectedList);
 
-        return org.a.a.a.e.a(selectedList.toArray(), ",");
+        return org.apache.commons.lang.StringUtils.join(selectedList.toArray(), ",");
     }
 
     public final void setListener(BallListener listener) {

@@ -7,7 +7,7 @@ import com.solrinex.order.model.LotteryType;
 import com.solrinex.order.model.Platform;
 import com.ralvebex.android.UrlBuilder;
 import com.ralvebex.android.bean.BetSlip;
-import org.a.a.a.e;
+import org.apache.commons.lang.StringUtils;
 
 public final class BetService {
 
@@ -36,7 +36,7 @@ public final class BetService {
 				String playType;
 				if (betSlip.getIssueCount() > 1) {
 					String thresholdUrl = getThresholdUrl(lotteryType);
-					if (e.b(thresholdUrl)) {
+					if (StringUtils.isBlank(thresholdUrl)) {
 						throw new RuntimeException("获取彩种阈值失败；彩种：" + lotteryType.getLabel());
 					}
 					int startMul = Integer.valueOf(thresholdUrl);
@@ -54,7 +54,7 @@ public final class BetService {
 			betMessage.setBuyMoney(betSlip.getAmount());
 			betMessage.setBuyWay(Platform.android);
 			betMessage.setVersion(UrlBuilder.appType);
-			if (e.c(assoicID)) {
+			if (StringUtils.isNotBlank(assoicID)) {
 				betMessage.setBuyPlanId(assoicID);
 			} else {
 				betMessage.setTermNoAndMul(betSlip.getPlayType());

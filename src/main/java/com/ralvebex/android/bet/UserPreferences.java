@@ -7,7 +7,7 @@ import com.jalraro.common.web.bean.UserProfileMessage;
 
 import java.math.BigDecimal;
 
-import org.a.a.a.e;
+import org.apache.commons.lang.StringUtils;
 
 public final class UserPreferences {
     private SharedPreferences prefs;
@@ -24,7 +24,7 @@ public final class UserPreferences {
 
     public void saveProfile(UserProfileMessage oUserProfile) {
         boolean isProfileComplete = true;
-        if (!e.b(oUserProfile.getRealName())) {
+        if (!StringUtils.isBlank(oUserProfile.getRealName())) {
             prefs.edit().putString("realName", oUserProfile.getRealName()).commit();
             prefs.edit().putString("email", oUserProfile.getEmail()).commit();
             prefs.edit().putString("mobile", oUserProfile.getMobileNo()).commit();
@@ -89,7 +89,7 @@ public final class UserPreferences {
 
     public void saveCredentials(String username, String password, boolean isPsSave) {
         String oldUsername = getUsername();
-        if (!e.b(oldUsername)) {
+        if (!StringUtils.isBlank(oldUsername)) {
             if (!oldUsername.equals(username)) {
                 // A different user logs in: drop all stored data first
                 clearSession();

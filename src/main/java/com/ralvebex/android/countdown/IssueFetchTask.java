@@ -70,7 +70,7 @@ final class IssueFetchTask extends TimerTask {
                     // pre_win_num_str and pre_win_num. The other branch polls each second through
                     // CountdownTask.
                     if ( owner.resultEnabled ) {
-                        if ( org.a.a.a.e.b(owner.lastWinNumber) ) {
+                        if ( org.apache.commons.lang.StringUtils.isBlank(owner.lastWinNumber) ) {
                             final CountdownTask task = new CountdownTask(
                                     owner.lastIssue, owner.drawTime,
                                     owner.resultHandler);
@@ -91,7 +91,7 @@ final class IssueFetchTask extends TimerTask {
 
                     // Omission data is refreshed only for the listed types and only when lastIssue
                     // differs from currentIssue.
-                    if ( !org.a.a.a.e.b(owner.lastIssue) ) {
+                    if ( !org.apache.commons.lang.StringUtils.isBlank(owner.lastIssue) ) {
                         switch (owner.lotteryType) {
                             case JXDLC:
                             case SD11Y:

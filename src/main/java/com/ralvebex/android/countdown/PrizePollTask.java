@@ -40,7 +40,7 @@ public final class PrizePollTask extends TimerTask
 			Message dataMsg = new Message();
 			Bundle bundle = new Bundle();
 			String prize = msg.getResult();
-			if (org.a.a.a.e.b(prize))
+			if (org.apache.commons.lang.StringUtils.isBlank(prize))
 			{
 				// no result yet, keep polling
 				bundle.putString("pre_win_num_str", this.issue + "期等待开奖");

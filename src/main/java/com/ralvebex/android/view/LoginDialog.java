@@ -40,9 +40,9 @@ public final class LoginDialog extends Dialog {
 
 	final void attemptLogin() {
 		//首先判断用户名是否为空
-		if (org.a.a.a.e.b(usernameInput.getText().toString())) {
+		if (org.apache.commons.lang.StringUtils.isBlank(usernameInput.getText().toString())) {
 			showToast("请输入用户名");
-		} else if (org.a.a.a.e.b(passwordInput.getText().toString())) {
+		} else if (org.apache.commons.lang.StringUtils.isBlank(passwordInput.getText().toString())) {
 			showToast("请输入密码");
 		} else {
 			LoginTask loginTask = new LoginTask(this);

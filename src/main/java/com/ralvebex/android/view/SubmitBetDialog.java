@@ -41,9 +41,9 @@ public final class SubmitBetDialog extends Dialog {
 		}
 		
 		int sum = base;
-		String[] units = org.a.a.a.e.b(bet.getPlayType(), ";");
+		String[] units = org.apache.commons.lang.StringUtils.split(bet.getPlayType(), ";");
 		for (String unit : units) {
-			String[] segs = org.a.a.a.e.b(unit, ":");
+			String[] segs = org.apache.commons.lang.StringUtils.split(unit, ":");
 			sum += Integer.valueOf(segs[1]);
 		}
 		return sum;
@@ -82,7 +82,7 @@ public final class SubmitBetDialog extends Dialog {
 		// whole of it if there is none.
 		if (bet.isLocked()) {
 			issue = bet.getPlayType();
-			boolean empty = org.a.a.a.e.a(issue);
+			boolean empty = org.apache.commons.lang.StringUtils.isEmpty(issue);
 			if (!empty) {
 				String sep = ":";
 				int length = sep.length();
@@ -102,7 +102,7 @@ public final class SubmitBetDialog extends Dialog {
 		// Locked bets count one issue per playType unit instead of using getIssueCount.
 		if (bet.isLocked()) {
 			String sep = ";";
-			String[] segs = org.a.a.a.e.b(bet.getPlayType(), sep);
+			String[] segs = org.apache.commons.lang.StringUtils.split(bet.getPlayType(), sep);
 			segLen = segs.length;
 		}
 		

@@ -7,8 +7,8 @@ import com.solrinex.order.model.VisibilityMode;
 
 import java.math.BigDecimal;
 
-import org.a.a.a.a.a;
-import org.a.a.a.a.b;
+import org.apache.commons.lang.builder.ToStringBuilder;
+import org.apache.commons.lang.builder.ToStringStyle;
 
 /**
  * Flags and insureMoney start with defaults: appearStop and winStop true, winTimes 1, the other
@@ -272,19 +272,19 @@ public class BetMessage extends WirelessAbstractMessage {
      */
     @Override
     public String toString() {
-        return new a(this, b.d).a("member", member)
-                .a("type", type).a("buyMoney", buyMoney).a("buyWay", buyWay)
-                .a("buyPlanId", buyPlanId).a("amount", amount)
-                .a("termNoAndMul", termNoAndMul).a("allContent", allContent)
-                .a("allBetCount", allBetCount).a("appearStop", appearStop)
-                .a("winStop", winStop).a("winTimes", winTimes)
-                .a("messageNotice", messageNotice).a("addBet", addBet)
-                .a("buyPlanId", buyPlanId).a("groupBuy", groupBuy)
-                .a("leastMoney", leastMoney).a("insureMoney", insureMoney)
-                .a("commision", commision).a("memberList", memberList)
-                .a("memberLimit", memberLimit).a("title", title)
-                .a("discription", discription).a("secretType", secretType)
-                .a("buyWay", buyWay).a("version", version).toString();
+        return new ToStringBuilder(this, ToStringStyle.SHORT_PREFIX_STYLE).append("member", member)
+                .append("type", type).append("buyMoney", buyMoney).append("buyWay", buyWay)
+                .append("buyPlanId", buyPlanId).append("amount", amount)
+                .append("termNoAndMul", termNoAndMul).append("allContent", allContent)
+                .append("allBetCount", allBetCount).append("appearStop", appearStop)
+                .append("winStop", winStop).append("winTimes", winTimes)
+                .append("messageNotice", messageNotice).append("addBet", addBet)
+                .append("buyPlanId", buyPlanId).append("groupBuy", groupBuy)
+                .append("leastMoney", leastMoney).append("insureMoney", insureMoney)
+                .append("commision", commision).append("memberList", memberList)
+                .append("memberLimit", memberLimit).append("title", title)
+                .append("discription", discription).append("secretType", secretType)
+                .append("buyWay", buyWay).append("version", version).toString();
     }
 
 }

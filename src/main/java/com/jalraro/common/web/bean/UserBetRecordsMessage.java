@@ -91,7 +91,7 @@ public class UserBetRecordsMessage extends WirelessAbstractMessage {
 
 	@JsonIgnore
 	public String getPercentage() {
-		return amount.divide(this.amount, 2, RoundingMode.HALF_UP)
+		return currentMoney.divide(this.amount, 2, RoundingMode.HALF_UP)
 				.multiply(new BigDecimal(100)).toString() + "%";
 	}
 

@@ -169,10 +169,10 @@ public class BuildGroupBuy extends BaseActivity {
                 } else if (least != null && least.compareTo(BigDecimal.ONE) >= 0) {
                     // Only the list for the current restriction is checked. The other field's
                     // content is ignored.
-                    if (limitType.equals(AccessControl.拒绝) && org.a.a.a.e.b(InputUtils.getText(refuseUser))) {
+                    if (limitType.equals(AccessControl.拒绝) && org.apache.commons.lang.StringUtils.isBlank(InputUtils.getText(refuseUser))) {
                         refuseUser.requestFocus();
                         showToast3("请输入你拒绝跟单的用户！");
-                    } else if (limitType.equals(AccessControl.允许) && org.a.a.a.e.b(InputUtils.getText(allowUser))) {
+                    } else if (limitType.equals(AccessControl.允许) && org.apache.commons.lang.StringUtils.isBlank(InputUtils.getText(allowUser))) {
                         allowUser.requestFocus();
                         showToast3("请输入你允许跟单的用户！");
                     } else {

@@ -138,7 +138,7 @@ public class CommonPickList extends BaseActivity {
 	 */
 	public void buildGroupBuy(View view) {
 		if (betAdapter.hasItems()) {
-			if (org.a.a.a.e.b(globalVar.getCacheValue(lottery))) {
+			if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lottery))) {
 				this.showToast5("等待获取彩期");
 			} else {
 				bet = buildBet();
@@ -196,7 +196,7 @@ public class CommonPickList extends BaseActivity {
 		// Captured before the worker starts, so later edits do not change the count sent to
 		// SmartChaseTool.
 		final int betCount = TextViewUtil.getInt(totalBetView);
-		if (org.a.a.a.e.b(globalVar.getCacheValue(lottery))) {
+		if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lottery))) {
 			this.showToast5("等待获取彩期");
 		} else if (betCount > 0) {
 			BetGroup group = new BetGroup();
@@ -212,7 +212,7 @@ public class CommonPickList extends BaseActivity {
 					// exception is swallowed and reported as failure.
 					try {
 						String threshold = BetService.getThresholdUrl(lottery);
-						if (org.a.a.a.e.c(threshold)) {
+						if (org.apache.commons.lang.StringUtils.isNotBlank(threshold)) {
 							chaseThreshold = Integer.valueOf(threshold);
 							return true;
 						}
@@ -457,7 +457,7 @@ public class CommonPickList extends BaseActivity {
 			// Login is checked before the cached value, so a logged-out user sees the login dialog
 			// even while the issue is still loading.
 			if (globalVar.isLoggedIn()) {
-				if (org.a.a.a.e.b(globalVar.getCacheValue(lottery))) {
+				if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lottery))) {
 					this.showToast5("等待获取彩期");
 				} else {
 					bet = buildBet();

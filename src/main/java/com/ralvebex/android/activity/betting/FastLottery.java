@@ -217,7 +217,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
 
     public void buildGroupBuy(View v) {
         if (adapter.hasItems()) {
-            if (!org.a.a.a.e.b(globalVar.getCacheValue(lotteryType))) {
+            if (!org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lotteryType))) {
                 betInfo = buildBetInfo();
                 globalVar.setAccount(betInfo);
                 Intent intent = new Intent();
@@ -277,13 +277,13 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
     }
 
     /**
-     * Uses the betInfo built by showConfirmDialog. When the org.a.a.a.e.b check on its bet code
+     * Uses the betInfo built by showConfirmDialog. When the StringUtils.isBlank check on its bet code
      * passes, only a toast is shown. On success the slip and chase fields reset: multiple 1,
      * issues 1, stop-after-wins 1, chase box checked. On failure the slip is kept.
      */
     public final void submitPlan() {
         submitButton.setEnabled(true);
-        if (org.a.a.a.e.b(betInfo.getBetCode())) {
+        if (org.apache.commons.lang.StringUtils.isBlank(betInfo.getBetCode())) {
             showToast6("等待获取彩期");
             return;
         }
@@ -397,7 +397,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
             @Override
             public void onClick(final View view) {
                 String numberStr = playView.getSelectionCode();
-                if (org.a.a.a.e.b(numberStr)) {
+                if (org.apache.commons.lang.StringUtils.isBlank(numberStr)) {
                     showToast6("请选择一注");
                 } else {
                     FastLottery.this.addCode(playType, numberStr);
@@ -595,7 +595,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
             if (!globalVar.isLoggedIn()) {
                 LoginDialog loginDialog = new LoginDialog(this);
                 loginDialog.show();
-            } else if (org.a.a.a.e.b(globalVar.getCacheValue(lotteryType))) {
+            } else if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lotteryType))) {
                 showToast6("等待获取相关数据");
             } else {
                 betInfo = buildBetInfo();
@@ -630,7 +630,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
 
     public void showSmartTrace(View v) {
         int totalBets = TextViewUtil.getInt(totalBetView);
-        if (org.a.a.a.e.b(globalVar.getCacheValue(lotteryType))) {
+        if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lotteryType))) {
             showToast6("等待获取彩期");
             return;
         } else if (totalBets > 0) {
@@ -646,11 +646,11 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
                 @Override
                 public boolean checkNetwork() {
                     // A non-numeric result throws inside the try and is swallowed. That case, or a
-                    // result not passing org.a.a.a.e.c, leaves threshold unchanged and returns
+                    // result not passing StringUtils.isNotBlank, leaves threshold unchanged and returns
                     // false.
                     try {
                         String res = BetService.getThresholdUrl(lotteryType);
-                        if (org.a.a.a.e.c(res)) {
+                        if (org.apache.commons.lang.StringUtils.isNotBlank(res)) {
                             threshold = Integer.valueOf(res);
                             return true;
                         }

@@ -145,7 +145,7 @@ public class SmartChaseContent extends BaseActivity {
 		BetGroup betgroup = globalVar.getConfig();
 		mbet.setLotteryType(globalVar.getSession()); 
 		mbet.setItems(betgroup.getItems());
-		mbet.setPlayType(org.a.a.a.e.d(playContent.toString(), ";"));
+		mbet.setPlayType(org.apache.commons.lang.StringUtils.removeEnd(playContent.toString(), ";"));
 		mbet.setStake(new BigDecimal(betTotal));
 		mbet.setUnitCount(betgroup.getTotalCount());
 		mbet.setAmount(new BigDecimal(betTotal));
@@ -230,7 +230,7 @@ public class SmartChaseContent extends BaseActivity {
 				
 				String s = "feedback -> "+result;
 				
-				if(org.a.a.a.e.c(result) ){ 
+				if(org.apache.commons.lang.StringUtils.isNotBlank(result) ){ 
 					int fd = Integer.valueOf(result);
 					// add or reduce result
 					TrackContent content = (TrackContent) trackContents.get(selectedPosition);

@@ -115,7 +115,7 @@ public class SmartChaseTool extends BaseActivity {
 	private String readInput(EditText input, String hint, boolean zerolimit) {
 		String value = null;
 		String in = input.getText().toString();
-		if (org.a.a.a.e.b(in)) {
+		if (org.apache.commons.lang.StringUtils.isBlank(in)) {
 			showToast7("请输入" + hint);
 			input.requestFocus();
 		} else if (zerolimit == false && in.equals("0")) {

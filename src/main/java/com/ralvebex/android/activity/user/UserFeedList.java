@@ -88,15 +88,15 @@ public class UserFeedList extends BaseActivity {
 			public void onClick(View arg0) {
 				boolean f = true;
 				feedContent = suggestEdit.getText().toString();
-				if(org.a.a.a.e.b(feedContent)) {
+				if(org.apache.commons.lang.StringUtils.isBlank(feedContent)) {
 					showToast("请输入反馈意见"); 
 					f = false;
 				}
-				else if(org.a.a.a.e.d(feedContent) < 5) {
+				else if(org.apache.commons.lang.StringUtils.length(feedContent) < 5) {
 					showToast("至少6个字");
 					f = false;
 				}
-				else if(org.a.a.a.e.d(feedContent) > 2000) {
+				else if(org.apache.commons.lang.StringUtils.length(feedContent) > 2000) {
 					showToast("不超过2000个字");
 					f = false;
 				}

@@ -22,7 +22,7 @@ import com.ralvebex.android.bean.NamedItem;
 import com.ralvebex.android.bet.TicketType;
 import com.ralvebex.android.view.PositionCodePopup;
 
-import org.a.a.a.e;
+import org.apache.commons.lang.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -170,7 +170,7 @@ public final class Fast11x5PickView extends LinearLayout implements
 	 */
 	static String joinSorted(ArrayList vals) {
 	    Collections.sort(vals);
-        return e.a(vals.toArray(), ",");
+        return StringUtils.join(vals.toArray(), ",");
     }
 
     final boolean isMultiPlay() {
@@ -208,7 +208,7 @@ public final class Fast11x5PickView extends LinearLayout implements
         // Only Q2P and Q3P selections are rewritten; other plays return the selection unchanged.
         if (curLotteryType.equals(PlayMethod.Q2P) 
                 || curLotteryType.equals(PlayMethod.Q3P)) {
-            selection = e.a(selection, ",", "|", -1);
+            selection = StringUtils.replace(selection, ",", "|", -1);
         }
         return selection;
     }
@@ -221,7 +221,7 @@ public final class Fast11x5PickView extends LinearLayout implements
             String pos1 = joinSorted((ArrayList)positionBalls.get(Integer.valueOf(1)));
             String pos2 = joinSorted((ArrayList)positionBalls.get(Integer.valueOf(2)));
             String pos3 = joinSorted((ArrayList)positionBalls.get(Integer.valueOf(3)));
-            return e.d(pos1 + "|" + pos2 + "|" + pos3, "|");
+            return StringUtils.removeEnd(pos1 + "|" + pos2 + "|" + pos3, "|");
         } else {
             // Blue picks come first, then "#", then red picks.
             StringBuilder sb = new StringBuilder();
@@ -230,7 +230,7 @@ public final class Fast11x5PickView extends LinearLayout implements
             sb.append("#");
             String selectedCommon = joinSorted(selectedBalls);
             sb.append(selectedCommon);
-            return e.c(sb.toString(), "#");
+            return StringUtils.removeStart(sb.toString(), "#");
         }
     }
 

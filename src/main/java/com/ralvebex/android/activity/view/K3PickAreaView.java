@@ -137,7 +137,7 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 	 */
 	private static String joinSorted(ArrayList list) {
 		Collections.sort(list);
-		return org.a.a.a.e.a(list.toArray(), ",");
+		return org.apache.commons.lang.StringUtils.join(list.toArray(), ",");
 	}
 
 	/**
@@ -152,25 +152,25 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 		String temp;
 
 		if ((dlpPlayOption.equals(PlayMethod.K3ETDX))) { // 二同号单选
-			if (!org.a.a.a.e.a(selection, "#")) {
+			if (!org.apache.commons.lang.StringUtils.contains(selection, "#")) {
 				String c1 = null;
 				temp = selection;
 				if (selection != null && selection.length() > 1)
 					c1 = selection.substring(0, 1);
 				else
 					c1 = temp;
-				if (!org.a.a.a.e.a(temp) && !org.a.a.a.e.a(c1))
-					temp = org.a.a.a.e.a(temp, c1, "", -1);
+				if (!org.apache.commons.lang.StringUtils.isEmpty(temp) && !org.apache.commons.lang.StringUtils.isEmpty(c1))
+					temp = org.apache.commons.lang.StringUtils.replace(temp, c1, "", -1);
 				// A one-character temp gives c1, c1, "#", temp; anything longer gives temp, "#",
 				// c1.
 				selection = (temp.length() == 1 ? c1 + c1 + "#" + temp : temp + "#" + c1);
 			}
 		} else if (dlpPlayOption.equals(PlayMethod.K3ETFX)) {// 二同号复选
-			if (!org.a.a.a.e.a(selection, "*")) {
+			if (!org.apache.commons.lang.StringUtils.contains(selection, "*")) {
 				selection += "*";
 			}
 		} else if (dlpPlayOption.equals(PlayMethod.K3SBT)) { // 三不同号
-			if (!org.a.a.a.e.a(selection, ",")) {
+			if (!org.apache.commons.lang.StringUtils.contains(selection, ",")) {
 				// Needs at least three characters or substring throws, e.g. "123" -> "1,2,3".
 				temp = selection.substring(0, 1) + ",";
 				temp += selection.substring(1, 2) + ",";
@@ -182,7 +182,7 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 			if (selection.equals("***"))
 				selection = PlayMethod.K3THTX.getLabel();
 		} else if (dlpPlayOption.equals(PlayMethod.K3EBT)) { // 二不同号
-			if (!org.a.a.a.e.a(selection, ",")) {
+			if (!org.apache.commons.lang.StringUtils.contains(selection, ",")) {
 				// Needs at least two characters, e.g. "12" -> "1,2".
 				temp = selection.substring(0, 1);
 				temp += ",";
@@ -327,7 +327,7 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 			selected = joinSorted(sameSelected) + "#" + joinSorted(differentSelected);
 		} else {
 			selected = joinSorted(blueSelected) + "#" + joinSorted(redSelected);
-			selected = org.a.a.a.e.c(selected, "#");
+			selected = org.apache.commons.lang.StringUtils.removeStart(selected, "#");
 		}
 
 		return selected;

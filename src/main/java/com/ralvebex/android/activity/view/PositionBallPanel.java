@@ -108,7 +108,7 @@ public final class PositionBallPanel extends LinearLayout {
 				rowSelections.add(code);
 			}
 		}
-		return org.a.a.a.e.a(rowSelections.toArray(), "|");
+		return org.apache.commons.lang.StringUtils.join(rowSelections.toArray(), "|");
 	}
 
 	/**
@@ -164,7 +164,7 @@ public final class PositionBallPanel extends LinearLayout {
 				selectedRows.add("-");
 			}
 		}
-		return org.a.a.a.e.a(selectedRows.toArray(), "|");
+		return org.apache.commons.lang.StringUtils.join(selectedRows.toArray(), "|");
 	}
 
 	public void reset() {

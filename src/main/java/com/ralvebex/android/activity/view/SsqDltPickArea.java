@@ -163,7 +163,7 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 	private static String sortAndJoin(ArrayList order) {
 		Collections.sort(order);
 		Object[] str = order.toArray();
-		return org.a.a.a.e.a(str, ",");
+		return org.apache.commons.lang.StringUtils.join(str, ",");
 	}
 
 	// 双色球、大乐透投注视图

@@ -36,7 +36,7 @@ public abstract class UpdatableLinearLayout extends LinearLayout {
 	 */
 	protected static String joinSorted(ArrayList selected) {
 		Collections.sort(selected);
-		return org.a.a.a.e.a(selected.toArray(), ",");
+		return org.apache.commons.lang.StringUtils.join(selected.toArray(), ",");
 	}
 
 }

@@ -4,7 +4,7 @@ package com.solrinex.payment.bank;
  * Each constant carries a fixed display label, set once in the constructor. No accessor for it
  * appears in this enum.
  */
-public enum BankType {
+public enum PayChannel {
 	/**
 	 * 快钱
 	 */
@@ -67,7 +67,7 @@ public enum BankType {
 	;
 	private final String label;
 
-	BankType(String label) {
+	PayChannel(String label) {
 		this.label = label;
 	}
 }
