@@ -70,7 +70,7 @@ public class GroupBuy extends BaseActivity implements SelectionListener {
 
             public void onClick(View view) {
                 PlayWayPopup ww = new PlayWayPopup(GroupBuy.this,
-                        GroupBuy.this, Hall.getLotteryMenu());
+                        GroupBuy.this, Hall.getLotteryTypes());
 
                 if (!ww.isShowing()) {
                     ww.showAsDropDown(currentLotteryButton, 0, 0);
@@ -85,19 +85,19 @@ public class GroupBuy extends BaseActivity implements SelectionListener {
             public void onClick(View v) {
                 Bundle data = new Bundle();
                 data.putString("lottery", currentLottery.name());
-                openPageWithExtras(Hall.getBettingActivity(currentLottery), data);
+                openPageWithExtras(Hall.getBettingClass(currentLottery), data);
             }
         });
         sortByProgressButton = (Button) findViewById(R.id.sortByProgress);
         sortByAmountButton = (Button) findViewById(R.id.sortByAmount);
 
         pageListView = (PageListView) findViewById(R.id.page_list_view);
-        pageListView.setPageAdapter(new GroupBuyAdapter(this));
+        pageListView.setAdapter(new GroupBuyAdapter(this));
         pageListView.setEmptyMessage("没有用户发起合买");
         pageListView.setDataSource(new PageDataSource() {
             @Override
             public ArrayList<BuyPlanMessage> fetchPage(int pageIndex, int pageSize) {
-                BuyPlanMessage[] messages = (BuyPlanMessage[]) HttpHelper.fetch(
+                BuyPlanMessage[] messages = (BuyPlanMessage[]) HttpHelper.get(
                         "http://api.lottery.example:8080/shell/w/groupBuy", BuyPlanMessage[].class,
                         currentLottery.name(), pageIndex, pageSize,
                         sortField.name().toLowerCase(), sortOrder.name().toLowerCase());

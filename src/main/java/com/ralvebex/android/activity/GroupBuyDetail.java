@@ -173,7 +173,7 @@ public class GroupBuyDetail extends BaseActivity {
                 if (okay) {
                     if (globalVar.isLoggedIn()) {
                         final BetSlip slip = new BetSlip();
-                        slip.setUserId(globalVar.getUserInfo().getUserId());
+                        slip.setIssue(globalVar.getUserInfo().getMemberId());
                         slip.setLotteryType(buyPlan.getType());
                         slip.setNote(buyPlan.getId());
                         slip.setAmount(TextViewUtil.getDecimal(amountInput));

@@ -35,11 +35,11 @@ public class GroupBuyPlanDetail extends BaseActivity {
 
         //PageListView
         pageListView = (PageListView) findViewById(R.id.page_list_view);
-        pageListView.setPageAdapter(new GroupBuyPlanDetailAdapter(GroupBuyPlanDetail.this));
+        pageListView.setAdapter(new GroupBuyPlanDetailAdapter(GroupBuyPlanDetail.this));
         pageListView.setDataSource(new PageDataSource() {
             @Override
             public ArrayList<BetPlanMessage> fetchPage(int pageIndex, int pageSize) {
-                BetPlanMessage[] array = (BetPlanMessage[]) HttpHelper.fetch(
+                BetPlanMessage[] array = (BetPlanMessage[]) HttpHelper.get(
                         "http://api.lottery.example:8080/shell/w/betPlans", BetPlanMessage[].class, buyPlanId);
                 ArrayList<BetPlanMessage> arrayList = null;
                 if (null != array) {

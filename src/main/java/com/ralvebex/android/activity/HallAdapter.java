@@ -56,7 +56,7 @@ final class HallAdapter extends BaseAdapter {
             public void onClick(View view1) {
                 Bundle bundle = new Bundle();
                 bundle.putString("lottery", key.name());
-                activity.openPageWithExtras(Hall.getActivityClass(key), bundle);
+                activity.openPageWithExtras(Hall.getBettingClass(key), bundle);
             }
         });
         gridviewholder.logoImage

@@ -67,7 +67,7 @@ public class Login extends BaseActivity
 		else
 		{
 			// 提交登录信息
-			new LoginTask(this).execute(org.b.c.k.e);
+			new LoginTask(this).execute(org.springframework.http.MediaType.APPLICATION_JSON);
 		}
 	}
 

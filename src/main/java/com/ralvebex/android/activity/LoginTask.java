@@ -26,32 +26,32 @@ final class LoginTask extends AsyncTask {
 
     protected final void onPostExecute(Object obj) {
         LoginMessage loginMessage = (LoginMessage) obj;
-        activity.loadingDialog.dismiss();
+        activity.progressDialog.dismiss();
         activity.hideKeyboard(activity);
         if (loginMessage != null) {
             if (loginMessage.getStatus() >= 0) {
-                activity.userInfo = new UserInfo(loginMessage);
+                activity.userBean = new UserInfo(loginMessage);
                 activity.globalVar = (GlobalVar) activity
                         .getApplicationContext();
-                activity.globalVar.setUserInfo(activity.userInfo);
+                activity.globalVar.setUserInfo(activity.userBean);
                 activity.globalVar.setLoggedIn(true);
-                activity.userInfo.setToken(activity.passwordEdit.getText()
+                activity.userBean.setToken(activity.passwordView.getText()
                         .toString());
                 activity.openMainTab(MainTab.MEMBER);
             } else {
                 activity.showToast(loginMessage.getResult());
             }
-            activity.finishLogin();
+            activity.saveLoginState();
         } else {
             activity.showToast("请检查网络");
         }
     }
 
     protected final void onPreExecute() {
-        activity.loadingDialog = new LoadingDialog(activity, "正在登录...");
-        activity.loadingDialog.show();
+        activity.progressDialog = new LoadingDialog(activity, "正在登录...");
+        activity.progressDialog.show();
         request = new LoginMessage();
-        request.setPassword(activity.passwordEdit.getText().toString());
-        request.setNickName(activity.usernameEdit.getText().toString());
+        request.setPassword(activity.passwordView.getText().toString());
+        request.setNickName(activity.usernameView.getText().toString());
     }
 }

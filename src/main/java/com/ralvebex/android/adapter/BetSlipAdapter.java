@@ -99,9 +99,9 @@ public final class BetSlipAdapter extends BaseAdapter {
 
         BetItem item = (BetItem) items.get(position);
 
-        holder.playWayText.setText(item.getPlayWay().getLabel());
-        holder.betCountText.setText(item.getCount() + "注");
-        holder.lotteryCodeText.setText(item.getCode());
+        holder.playWayText.setText(item.getPlayMethod().getLabel());
+        holder.betCountText.setText(item.getBetCount() + "注");
+        holder.lotteryCodeText.setText(item.getContent());
 
         // A new listener is set on every bind, so a recycled row deletes its current position, not
         // the one it was first built for.

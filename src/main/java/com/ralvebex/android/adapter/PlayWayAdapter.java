@@ -73,7 +73,7 @@ public final class PlayWayAdapter extends BaseAdapter {
 
         final PlayMethod playMethod = (PlayMethod) items.get(position);
 
-        holder.playWayText.setText(BetText.format(playMethod, false));
+        holder.playWayText.setText(BetText.formatPlayMethod(playMethod, false));
         // Rebound on every getView, so the click reports the play method at the row's current
         // position, even for a recycled row.
         holder.playWayText.setOnClickListener(new View.OnClickListener() {

@@ -22,7 +22,7 @@ public final class BetGroup {
         int total = 0;
 
         for ( int i = 0; i < items.size(); i++ ) {
-            total += ((BetItem) items.get(i)).getCount();
+            total += ((BetItem) items.get(i)).getBetCount();
         }
 
         return total;

@@ -120,8 +120,8 @@ public final class BetSlip {
     public final String getItemSummary() {
         StringBuffer sb = new StringBuffer();
         for ( BetItem item : (List<BetItem>) items ) {
-            sb.append(item.getType().name()).append(":").append(item.getContent()).append(":")
-                    .append(item.getCount()).append(";");
+            sb.append(item.getPlayMethod().name()).append(":").append(item.getContent()).append(":")
+                    .append(item.getBetCount()).append(";");
         }
 
         String str = sb.toString();

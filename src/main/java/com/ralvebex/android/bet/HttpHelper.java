@@ -7,24 +7,38 @@ import com.ralvebex.android.UrlBuilder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.b.c.a.p;
-import org.b.c.b_2;
-import org.b.c.c;
-import org.b.c.f;
-import org.b.c.k;
+import org.codehaus.jackson.annotate.JsonAutoDetect.Visibility;
+import org.codehaus.jackson.annotate.JsonMethod;
+import org.codehaus.jackson.map.DeserializationConfig;
+import org.codehaus.jackson.map.ObjectMapper;
+import org.springframework.http.HttpEntity;
+import org.springframework.http.HttpHeaders;
+import org.springframework.http.HttpMethod;
+import org.springframework.http.MediaType;
+import org.springframework.http.client.ClientHttpRequestFactory;
+import org.springframework.http.client.HttpComponentsClientHttpRequestFactory;
+import org.springframework.http.client.SimpleClientHttpRequestFactory;
+import org.springframework.http.converter.json.MappingJacksonHttpMessageConverter;
+import org.springframework.util.Assert;
+import org.springframework.web.client.RestTemplate;
 
 public final class HttpHelper {
-    private static p androidClient = new org.b.c.a.p();
-    private static org.b.c.a.j fallbackClient;
+    private static SimpleClientHttpRequestFactory androidClient = new SimpleClientHttpRequestFactory();
+    private static HttpComponentsClientHttpRequestFactory fallbackClient;
+    // beans go out and come back as JSON of their fields (some have getters only)
+    private static MappingJacksonHttpMessageConverter jsonConverter = new MappingJacksonHttpMessageConverter();
 
     static {
-        androidClient.a();
-        androidClient.b();
-        fallbackClient = new org.b.c.a.j();
-        org.b.d.a.a(true,
+        androidClient.setConnectTimeout(30000);
+        androidClient.setReadTimeout(15000);
+        fallbackClient = new HttpComponentsClientHttpRequestFactory();
+        Assert.isTrue(true,
                 "Timeout must be a non-negative value");
-        fallbackClient.a().getParams().setIntParameter("http.connection.timeout", 30000);
-        fallbackClient.a(15000);
+        fallbackClient.getHttpClient().getParams().setIntParameter("http.connection.timeout", 30000);
+        fallbackClient.setReadTimeout(15000);
+        jsonConverter.setObjectMapper(new ObjectMapper().setVisibility(JsonMethod.ALL, Visibility.NONE)
+                .setVisibility(JsonMethod.FIELD, Visibility.ANY)
+                .configure(DeserializationConfig.Feature.FAIL_ON_UNKNOWN_PROPERTIES, false));
     }
 
     public static Object get(String url, Class<?> responseType,
@@ -32,14 +46,15 @@ public final class HttpHelper {
         Object ret = null;
         try {
             String domainUrl = UrlBuilder.buildUrl(url, paramsArr);
-            c reqHeaders = new c();
-            List<k> mediaTypes = new ArrayList<k>();
-            mediaTypes.add(k.e);
-            reqHeaders.a(mediaTypes);
-            b_2 reqEntity = new b_2(reqHeaders);
-            org.b.e.a.k restClient = new org.b.e.a.k(activeClient());
-            ret = restClient.a(
-                    domainUrl, f.GET, reqEntity, responseType, paramsArr).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            List<MediaType> mediaTypes = new ArrayList<MediaType>();
+            mediaTypes.add(MediaType.APPLICATION_JSON);
+            reqHeaders.setAccept(mediaTypes);
+            HttpEntity<?> reqEntity = new HttpEntity<Object>(reqHeaders);
+            RestTemplate restClient = new RestTemplate(activeClient());
+            restClient.getMessageConverters().add(jsonConverter);
+            ret = restClient.exchange(
+                    domainUrl, HttpMethod.GET, reqEntity, responseType, paramsArr).getBody();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -50,12 +65,13 @@ public final class HttpHelper {
                               Class<?> responseType) {
         Object ret = null;
         try {
-            c reqHeaders = new c();
-            reqHeaders.a(k.e);
-            b_2 reqEntity = new b_2(reqObj, reqHeaders);
-            org.b.e.a.k restClient = new org.b.e.a.k(activeClient());
-            ret = restClient.a(
-                    domainUrl, f.POST, reqEntity, responseType).b();
+            HttpHeaders reqHeaders = new HttpHeaders();
+            reqHeaders.setContentType(MediaType.APPLICATION_JSON);
+            HttpEntity<?> reqEntity = new HttpEntity<Object>(reqObj, reqHeaders);
+            RestTemplate restClient = new RestTemplate(activeClient());
+            restClient.getMessageConverters().add(jsonConverter);
+            ret = restClient.exchange(
+                    domainUrl, HttpMethod.POST, reqEntity, responseType).getBody();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -63,7 +79,7 @@ public final class HttpHelper {
     }
 
     // API level 9 and above use androidClient
-    private static org.b.c.a.f activeClient() {
+    private static ClientHttpRequestFactory activeClient() {
         if (Build.VERSION.SDK_INT >= 9) {
             return androidClient;
         } else {

@@ -46,7 +46,7 @@ public final class LoginDialog extends Dialog {
 			showToast("请输入密码");
 		} else {
 			LoginTask loginTask = new LoginTask(this);
-			loginTask.execute(new org.b.c.k[]{org.b.c.k.e});
+			loginTask.execute(new org.springframework.http.MediaType[]{org.springframework.http.MediaType.APPLICATION_JSON});
 		}
 	}
 

@@ -61,7 +61,7 @@ final class OmissionAdapter extends BaseAdapter {
 		}
 		OmissionMessage omission = (OmissionMessage) items.get(position);
 		holder.checkBox.setText(omission.getContent());
-		holder.typeView.setText(BetText.getTypeLabel(omission.getChildType(), false));
+		holder.typeView.setText(BetText.formatPlayMethod(omission.getChildType(), false));
 		holder.timesView.setText(String.valueOf(omission.getTimes()));
 		//设置选中的效果
 		holder.checkBox.setOnCheckedChangeListener(new OmissionCheckListener(this, position));

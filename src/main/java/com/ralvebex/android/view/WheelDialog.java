@@ -64,13 +64,13 @@ public final class WheelDialog extends Dialog {
 		decimalAdapter = new WheelNumberAdapter(this, context);
 		hundredAdapter = new WheelNumberAdapter(this, context);
 		//设置面板的数据源adapter 拿到对应的数据
-		unitsWheel.a(unitsAdapter);
-		decimalWheel.a(decimalAdapter);
-		hundredWheel.a(hundredAdapter);
+		unitsWheel.setViewAdapter(unitsAdapter);
+		decimalWheel.setViewAdapter(decimalAdapter);
+		hundredWheel.setViewAdapter(hundredAdapter);
 		//更新面板
-		unitsWheel.f();
-		decimalWheel.f();
-		hundredWheel.f();
+		unitsWheel.invalidateWheel();
+		decimalWheel.invalidateWheel();
+		hundredWheel.invalidateWheel();
 		
 		//显示不同位数需要显示的对应的面板
 		if (digits == 1) {
@@ -83,9 +83,9 @@ public final class WheelDialog extends Dialog {
 		//如果传递过来的数字大于三位，置为999
 		if (value > 999)
 			value = 999;
-		unitsWheel.a(value % 100 % 10);
-		decimalWheel.a(value / 10 % 10);
-		hundredWheel.a(value % 1000 / 100);
+		unitsWheel.setCurrentItem(value % 100 % 10);
+		decimalWheel.setCurrentItem(value / 10 % 10);
+		hundredWheel.setCurrentItem(value % 1000 / 100);
 	}
 
 }

@@ -17,7 +17,7 @@ final class WheelSubmitListener implements View.OnClickListener {
 		Message values = new Message();
 		Bundle bundle = new Bundle();
 		// 面板的输出内容 个位+十位*10+百位*100 得到遗漏的期数 为0时改成1
-		String omission = String.valueOf(dialog.unitsWheel.d() + dialog.decimalWheel.d() * 10 + dialog.hundredWheel.d() * 100);
+		String omission = String.valueOf(dialog.unitsWheel.getCurrentItem() + dialog.decimalWheel.getCurrentItem() * 10 + dialog.hundredWheel.getCurrentItem() * 100);
 		if (omission.equals("0"))
 			omission = "1";
 		bundle.putString("num", omission);

@@ -13,12 +13,12 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.solrinex.order.model.AccessControl;
-import com.solrinex.order.model.PlanVisibility;
+import com.solrinex.order.model.VisibilityMode;
 import com.ralvebex.android.BaseActivity;
 import com.ralvebex.android.GlobalVar;
 import com.ralvebex.android.R;
 import com.ralvebex.android.bean.BetSlip;
-import com.ralvebex.android.bet.InputUtils;
+import com.ralvebex.android.bet.TextViewUtil;
 import com.ralvebex.android.view.LoginDialog;
 import com.ralvebex.android.view.PlanConfirmDialog;
 
@@ -155,24 +155,24 @@ public class BuildGroupBuy extends BaseActivity {
         // guarantee field is rejected. A blank or unparseable buy fails the first check. A missing
         // guarantee fails here even though submitPlan tolerates null.
         boolean valid = false;
-        BigDecimal buy = InputUtils.getDecimal(buyAmount);
-        BigDecimal guarantee = InputUtils.getDecimal(guaranteeAmount);
+        BigDecimal buy = TextViewUtil.getDecimal(buyAmount);
+        BigDecimal guarantee = TextViewUtil.getDecimal(guaranteeAmount);
         if (buy != null && buy.compareTo(plan.getStakeUnits()) >= 0) {
             if (buy.compareTo(plan.getStake()) > 0) {
                 buyAmount.requestFocus();
                 showToast3("认购金额不能大于总金额");
             } else if (guarantee != null && guarantee.compareTo(plan.getStake()) <= 0) {
-                BigDecimal least = InputUtils.getDecimal(leastBuy);
+                BigDecimal least = TextViewUtil.getDecimal(leastBuy);
                 if (buy.add(guarantee).compareTo(plan.getStake()) > 0) {
                     guaranteeAmount.requestFocus();
                     showToast3("保底金额+认购金额不能大于总金额");
                 } else if (least != null && least.compareTo(BigDecimal.ONE) >= 0) {
                     // Only the list for the current restriction is checked. The other field's
                     // content is ignored.
-                    if (limitType.equals(AccessControl.拒绝) && org.apache.commons.lang.StringUtils.isBlank(InputUtils.getText(refuseUser))) {
+                    if (limitType.equals(AccessControl.拒绝) && org.apache.commons.lang.StringUtils.isBlank(TextViewUtil.getText(refuseUser))) {
                         refuseUser.requestFocus();
                         showToast3("请输入你拒绝跟单的用户！");
-                    } else if (limitType.equals(AccessControl.允许) && org.apache.commons.lang.StringUtils.isBlank(InputUtils.getText(allowUser))) {
+                    } else if (limitType.equals(AccessControl.允许) && org.apache.commons.lang.StringUtils.isBlank(TextViewUtil.getText(allowUser))) {
                         allowUser.requestFocus();
                         showToast3("请输入你允许跟单的用户！");
                     } else {
@@ -199,27 +199,27 @@ public class BuildGroupBuy extends BaseActivity {
     final void submitPlan() {
         // The button stays disabled while the confirm dialog is open. onBack or the result
         // listener enables it again.
-        if (globalVar.isLogin()) {
-            plan.setOwner(globalVar.getUser().getUserName());
-            plan.markGroupBuy();
-            plan.setTitle(InputUtils.getText(planTitle));
-            plan.setBuyAmount(InputUtils.getDecimal(buyAmount));
-            BigDecimal guarantee = InputUtils.getDecimal(guaranteeAmount);
+        if (globalVar.isLoggedIn()) {
+            plan.setIssue(globalVar.getUserInfo().getMemberId());
+            plan.markConfirmed();
+            plan.setRemark(TextViewUtil.getText(planTitle));
+            plan.setAmount(TextViewUtil.getDecimal(buyAmount));
+            BigDecimal guarantee = TextViewUtil.getDecimal(guaranteeAmount);
             // A null guarantee skips the setter, so the plan keeps whatever guarantee it already
             // had.
             if (guarantee != null) {
-                plan.setGuaranteeAmount(guarantee);
+                plan.setFee(guarantee);
             }
-            plan.setLeastBuy(InputUtils.getDecimal(leastBuy));
-            plan.setPercentage(Integer.valueOf(selectedMultiple).intValue());
-            plan.setVisibility(secretCheck.isChecked() ? PlanVisibility.保密到认购后 : PlanVisibility.公开);
-            plan.setAccessControl(limitType);
-            // Only the list matching limitType is stored. With 不限, setUserList is not called.
+            plan.setBonus(TextViewUtil.getDecimal(leastBuy));
+            plan.setWinCount(Integer.valueOf(selectedMultiple).intValue());
+            plan.setOptions(secretCheck.isChecked() ? VisibilityMode.保密到认购后 : VisibilityMode.公开);
+            plan.setDetail(limitType);
+            // Only the list matching limitType is stored. With 不限, setWinNumbers is not called.
             if (limitType.equals(AccessControl.允许)) {
-                plan.setUserList(InputUtils.getText(allowUser));
+                plan.setWinNumbers(TextViewUtil.getText(allowUser));
             }
             if (limitType.equals(AccessControl.拒绝)) {
-                plan.setUserList(InputUtils.getText(refuseUser));
+                plan.setWinNumbers(TextViewUtil.getText(refuseUser));
             }
             PlanConfirmDialog confirmDialog = new PlanConfirmDialog(this, plan);
             confirmDialog.setActionListener(new BuildGroupBuyActionListener(this));

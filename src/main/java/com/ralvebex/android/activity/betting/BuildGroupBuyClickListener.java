@@ -9,8 +9,8 @@ final class BuildGroupBuyClickListener implements android.view.View.OnClickListe
 		buy = orderConfirm;
 	}
 	public void onClick(View v) {
-		if(BuildGroupBuy.checkBuyInput(buy))
-			BuildGroupBuy.doBuy(buy);
+		if(buy.validatePlan())
+			buy.submitPlan();
 		
 	}
 

@@ -32,7 +32,7 @@ final class BuildGroupBuyResultListener implements BetResultListener {
 		Intent intent = new Intent();
 		Bundle bundle = new Bundle();
 		bundle.putString("lottery", lottery.name());
-		intent.setClass(buyActivity.getApplication(), Hall.getLotteryActivity(lottery));
+		intent.setClass(buyActivity.getApplication(), Hall.getBettingClass(lottery));
 		intent.putExtras(bundle);
 		buyActivity.startActivity(intent);
 	

@@ -28,13 +28,13 @@ final class CalculateTask extends AsyncTask<Object, String, Integer> {
 	@Override
 	protected void onPostExecute(Integer object) {
 		if (1 == (Integer) object) {
-			tool.issueInfo.setChase(tool.stopBuyCheck.isChecked());
+			tool.issueInfo.setSelected(tool.stopBuyCheck.isChecked());
 			int winnum = Integer.valueOf(tool.winNumView.getText().toString());
 			if (!tool.winStopCheck.isChecked()){
 				winnum = 0;
 			}
-			tool.issueInfo.setTimes(winnum);
-			tool.globalVar.setAccount(tool.issueInfo);
+			tool.issueInfo.setMultiplier(winnum);
+			tool.globalVar.setConfig(tool.issueInfo);
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putInt("singleBouns", TextViewUtil.getInt(tool.singleRewardInput));

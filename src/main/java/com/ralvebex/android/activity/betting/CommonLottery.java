@@ -39,7 +39,7 @@ import java.util.List;
  * Base number-picking screen. Subclasses supply the default play method and the popup options. The
  * "lottery" extra is required: a missing bundle or an unknown name makes valueOf throw.
  */
-public abstract class CommonLottery extends BaseActivity implements SensorEventListener, PlayWayListener {
+public abstract class CommonLottery extends BaseActivity implements SensorEventListener, SelectionListener {
 
 	protected static final String TAG = CommonLottery.class.getSimpleName();
 	private SensorManager sensorManager;
@@ -297,7 +297,7 @@ public abstract class CommonLottery extends BaseActivity implements SensorEventL
 			if (lottery == LotteryType.GDKLSF) {
 				lotteryName = "快乐十分";
 			}
-			this.currentLotteryButton.setText(lotteryName + " - " + BetText.getPlayName(playMethod, true));
+			this.currentLotteryButton.setText(lotteryName + " - " + BetText.formatPlayMethod(playMethod, true));
 		}
 	}
 	

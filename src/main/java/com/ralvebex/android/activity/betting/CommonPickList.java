@@ -187,7 +187,7 @@ public class CommonPickList extends BaseActivity {
 		// Passes enum names so the receiving activity can restore them with valueOf.
 		bundle.putString("lottery", lottery.name());
 		bundle.putString("childType", childType.name());
-		intent.setClass(getApplication(), Hall.getLotteryActivity(lottery));
+		intent.setClass(getApplication(), Hall.getBettingClass(lottery));
 		intent.putExtras(bundle);
 		startActivity(intent);
 	}
@@ -286,7 +286,7 @@ public class CommonPickList extends BaseActivity {
 		int totalBets = 0;
 		for (Object o : betAdapter.getItems()) {
 			BetItem item = (BetItem) o;
-			totalBets += item.getItemSummary();
+			totalBets += item.getBetCount();
 		}
 		totalBetView.setText(new StringBuilder(String.valueOf(totalBets)).toString());
 		amountView.setText(new StringBuilder(String.valueOf(multiplier * (totalBets * times * issues))).toString());
@@ -461,7 +461,7 @@ public class CommonPickList extends BaseActivity {
 					this.showToast5("等待获取彩期");
 				} else {
 					bet = buildBet();
-					bet.setIssue(globalVar.getUserInfo().getIssue());
+					bet.setIssue(globalVar.getUserInfo().getMemberId());
 					SubmitBetDialog dialog = new SubmitBetDialog(this, bet);
 					dialog.setListener(new BetActionListener() {
 						@Override

@@ -24,7 +24,7 @@ public class DltLottery extends CommonLottery {
 	@Override
 	protected final void initExtra() {
 		this.dltPickArea = new SsqDltPickArea(this, lottery, PlayMethod.DS);
-		this.playView = dltPickArea;
+		this.pickView = dltPickArea;
 		this.pickArea.addView(dltPickArea);
 	}
 }

@@ -9,7 +9,7 @@ import java.util.List;
 public class Fast11x5Lottery extends FastLottery {
 	@Override
 	protected final void setupPlayView() {
-	    Fast11x5PickView pickView = new Fast11x5PickView(this, lottery, PlayMethod.R5);
+	    Fast11x5PickView pickView = new Fast11x5PickView(this, lotteryType, PlayMethod.R5);
 	    playView = pickView;
 		pickArea.addView(pickView);
 	}

@@ -31,7 +31,7 @@ public class FastGdklsfLottery extends CommonLottery {
 	@Override
 	protected final void initExtra() {
 		BallPickerView pickView = new BallPickerView(this, this.lottery, PlayMethod.X5RX);
-		this.playView = pickView;
+		this.pickView = pickView;
 		this.pickArea.addView(pickView);
 	}
 }

@@ -39,7 +39,7 @@ public class FastJXsscLottery extends CommonLottery {
 	@Override
 	protected final void initExtra() {
 		LotteryPickView pickView = new LotteryPickView(this, lottery, PlayMethod.D5);
-		this.playView = pickView;
+		this.pickView = pickView;
 		this.pickArea.addView(pickView);
 	}
 }

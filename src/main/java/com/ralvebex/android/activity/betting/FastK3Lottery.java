@@ -10,7 +10,7 @@ public class FastK3Lottery extends FastLottery {
 	@Override
 	protected final void setupPlayView() {
 	    // K3ETDX here and in getDefaultPlayType must stay equal so the view and the default agree.
-	    K3PickAreaView pickView = new K3PickAreaView(this, lottery, PlayMethod.K3ETDX);
+	    K3PickAreaView pickView = new K3PickAreaView(this, lotteryType, PlayMethod.K3ETDX);
 	    playView = pickView;
 		pickArea.addView(pickView);
 	}

@@ -599,7 +599,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
                 showToast6("等待获取相关数据");
             } else {
                 betInfo = buildBetInfo();
-                betInfo.setOptions(globalVar.getUserInfo().getOptions());
+                betInfo.setIssue(globalVar.getUserInfo().getMemberId());
 
                 BetActionListener listener = new BetActionListener() {
                     @Override

@@ -14,7 +14,7 @@ public class Fc3dLottery extends CommonLottery {
     @Override
     protected final void initExtra() {
 			pickView = new Pl3PickView(this, lottery, PlayMethod.PLDS);
-			pickArea.addView(pickView);
+			pickArea.addView((android.view.View) pickView);
     }
 
     @Override

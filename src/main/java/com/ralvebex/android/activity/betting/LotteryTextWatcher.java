@@ -24,7 +24,7 @@ final class LotteryTextWatcher implements TextWatcher {
 		}
 		int input = Integer.valueOf(TextViewUtil.getText(editText));
 		if (input > 160) {
-			lottery.showMessage("");
+			lottery.showToast("");
 			editText.setText("");
 		}
 		lottery.updateTotals();

@@ -24,7 +24,7 @@ final class PickListTextWatcher implements TextWatcher {
 		}
 		int input = Integer.valueOf(TextViewUtil.getText(editText));
 		if (input > 100) {
-			list.showMessage("");
+			list.showToast("");
 			editText.setText("");
 		}
 		list.updateTotals();

@@ -9,7 +9,7 @@ public class Pl5Lottery extends CommonLottery {
     @Override
     protected final void initExtra() {
 			pickView = new Pl5PickView(this, PlayMethod.DS);
-			pickArea.addView(pickView);
+			pickArea.addView((android.view.View) pickView);
     }
 
     @Override

@@ -9,7 +9,7 @@ public class QlcLottery extends CommonLottery {
     @Override
     protected final void initExtra() {
 			pickView = new QlcPickArea(this, lottery, PlayMethod.DS);
-			pickArea.addView(pickView);
+			pickArea.addView((android.view.View) pickView);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class QxcLottery extends CommonLottery {
     @Override
     protected final void initExtra() {
         pickView = new QxcPickArea(this, defaultChildType());
-        pickArea.addView(pickView);
+        pickArea.addView((android.view.View) pickView);
     }
 
     @Override

@@ -83,7 +83,7 @@ public class SmartChaseContent extends BaseActivity {
         String s = "position -> " + position + ";selected -> " + selected;
         TrackContent content = (TrackContent) activity.trackContents.get(position);
         if (selected) {
-            content.setActive(1);
+            content.setStatus(1);
             TrackContent lastContent = activity.findPreviousSelected(position);
             if (lastContent != null) {
                 int betTotal = activity.betCount * 2 * content.getTrackIndex();
@@ -99,7 +99,7 @@ public class SmartChaseContent extends BaseActivity {
         } else {
             // Zeroed so a deselected period adds nothing to the slip total and is never used as a
             // predecessor.
-            content.setActive(0);
+            content.setStatus(0);
             content.setTotal(0);
             content.setDone(0);
             content.setRemaining(0);
@@ -167,7 +167,7 @@ public class SmartChaseContent extends BaseActivity {
 				Intent intent = new Intent();
 				Bundle args = new Bundle();
 				args.putString("lottery", mbet.getLotteryType().name());
-				intent.setClass(getApplication(),Hall.getLotteryActivity(mbet.getLotteryType()));
+				intent.setClass(getApplication(),Hall.getBettingClass(mbet.getLotteryType()));
 				intent.putExtras(args);
 				startActivity(intent);
 				
@@ -262,7 +262,7 @@ public class SmartChaseContent extends BaseActivity {
 			// twice. Either dialog button enables it again.
 			v.setEnabled(false);
 			final BetSlip slip = buildBetRequest();
-			slip.setDetail(globalVar.getUserInfo().getUserName());
+			slip.setIssue(globalVar.getUserInfo().getMemberId());
 			SubmitBetDialog dialog = new SubmitBetDialog(this, slip);
 			dialog.setListener(new BetActionListener() {
 				@Override

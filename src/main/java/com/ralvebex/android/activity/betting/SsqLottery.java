@@ -20,7 +20,7 @@ public class SsqLottery extends CommonLottery {
         // initExtra runs.
         ballView = new SsqDltPickArea(this,lottery,defaultChildType());
         pickView = ballView;
-        pickArea.addView(pickView);
+        pickArea.addView((android.view.View) pickView);
     }
 
     @Override

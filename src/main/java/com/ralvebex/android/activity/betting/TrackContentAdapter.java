@@ -60,7 +60,7 @@ public final class TrackContentAdapter extends BaseAdapter {
 		// 每次绑定时重新设置，避免复用的行保留旧的位置
 		holder.button.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				SmartChaseContent.recalculateFrom(content,  TextViewUtil.getInt(holder.button));
+				SmartChaseContent.showMultipleDialog(content,  TextViewUtil.getInt(holder.button));
 				content.selectedPosition = position;
 			}
 		});
@@ -74,7 +74,7 @@ public final class TrackContentAdapter extends BaseAdapter {
 		holder.checkBox.setText(obj.getTrackName());
 		holder.button.setText(obj.getTrackIndex() + "");
 		if (obj.getTotal() > 0) {
-			SmartChaseContent.setInvestmentText(holder.investment, obj.getTotal(), obj.getDone());
+			SmartChaseContent.setColoredRatio(holder.investment, obj.getTotal(), obj.getDone());
 		} else {
 			holder.investment.setText("-");
 		}
@@ -91,7 +91,7 @@ public final class TrackContentAdapter extends BaseAdapter {
 				} else {
 					holder.button.setEnabled(false);
 				}
-				SmartChaseContent.setTrackChecked(content, position, checked);
+				SmartChaseContent.toggleTrack(content, position, checked);
  			}
 		});
 		return issueRow;

@@ -75,7 +75,7 @@ public class UserBetListDetail extends BaseActivity {
 		buyPlan=(BuyPlanMessage)bundle.getSerializable("bet");
 		if(buyPlan==null)
 			return;
-		String userName=globalVar.getUserInfo().getUserName();
+		String userName=globalVar.getUserInfo().getNickName();
 		if(userName.equals(buyPlan.getBuilderName())&&buyPlan.getStatus().ordinal()<2){
 			repealButton.setVisibility(View.VISIBLE);
 		}

@@ -157,9 +157,9 @@ public final class Fast11x5PickView extends LinearLayout implements
 			if (!pickPopup.isShowing()) {
 				pickPopup.showAsDropDown(comboBallGrid, 0, 4);
 				if (playType.equals(PlayMethod.Q2P)) {
-					pickPopup.showTwoPositions();
+					pickPopup.hideThirdCode();
 				} else {
-					pickPopup.showThreePositions();
+					pickPopup.showThirdCode();
 				}
 			}
 		} 

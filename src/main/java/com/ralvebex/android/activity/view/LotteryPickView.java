@@ -248,7 +248,7 @@ public final class LotteryPickView extends UpdatableLinearLayout implements
 		default:
 			break;
 		}
-		lottery.startSensor();
+		lottery.resumeSensor();
 	}
 
 	@Override
