@@ -60,6 +60,7 @@ final class VersionCheckTask extends AsyncTask<Void, Void, VersionMessage> {
 			if (startApp.updateInfo.getResult()) {
 				if (startApp.updateInfo.isForceUpdate()) {
 					startApp.showUpdateDialog();
+					return;
 				} else {
 					Intent versionInfoIntent = new Intent();
 					Bundle bundle = new Bundle();

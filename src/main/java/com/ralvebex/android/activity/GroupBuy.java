@@ -151,6 +151,7 @@ public class GroupBuy extends BaseActivity implements SelectionListener {
         styleSortButtonWithIcon(sortByAmountButton, R.drawable.bg_hm_right_btn_press, SortArrow.getArrow(amountSortOrder));
         styleSortButton(sortByProgressButton, R.drawable.bg_hm_left_btn_normal);
         sortOrder = amountSortOrder;
+        pageListView.refresh2();
     }
 
     public void sortByProgress(View view) {
@@ -159,6 +160,7 @@ public class GroupBuy extends BaseActivity implements SelectionListener {
         styleSortButtonWithIcon(sortByProgressButton, R.drawable.bg_hm_left_btn_press, SortArrow.getArrow(progressSortOrder));
         styleSortButton(sortByAmountButton, R.drawable.bg_hm_right_btn_normal);
         sortOrder = progressSortOrder;
+        pageListView.refresh2();
     }
 
     private static void styleSortButton(Button button, Integer pressId) {

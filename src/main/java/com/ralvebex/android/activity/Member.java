@@ -97,7 +97,10 @@ public class Member extends BaseActivity {
 
 	@Override
 	protected void onResume() {
-		new MemberAccountTask(this).execute();
+		// no account to refresh while no user is signed in (onCreate has started Login)
+		if (userInfo != null) {
+			new MemberAccountTask(this).execute();
+		}
 		super.onResume();
 	}
 

@@ -89,6 +89,13 @@ public class RechargeIVR extends BaseActivity {
 													accountInput.getText()
 															.toString()),
 											IVRMessage.class);
+							if (this.response == null) {
+								handler.post(new Runnable() {
+									public void run() {
+										submitButton.setEnabled(true);
+									}
+								});
+							}
 							return this.response != null;
 						}
 

@@ -106,8 +106,8 @@ final class IssueFetchTask extends TimerTask {
                             case HBK3:
                                 if ( !owner.lastIssue
                                         .equals(owner.currentIssue) ) {
-                                    // Both flags are reset before the requests. addAll appends,
-                                    // and nothing here clears the lists first.
+                                    // Both flags are reset before the requests; each list is
+                                    // cleared before the new entries are added.
                                     owner.recReady = false;
                                     owner.top3Ready = false;
 
@@ -118,6 +118,7 @@ final class IssueFetchTask extends TimerTask {
                                     // Each flag becomes true only if its own request returns
                                     // non-null, so one list can be ready while the other is not.
                                     if ( top3Messages != null ) {
+                                        owner.top3Omissions.clear();
                                         owner.top3Omissions
                                                 .addAll(Arrays
                                                         .asList(top3Messages));
@@ -129,6 +130,7 @@ final class IssueFetchTask extends TimerTask {
                                                     OmissionMessage[].class,
                                                     owner.lotteryType);
                                     if ( arr != null ) {
+                                        owner.recOmissions.clear();
                                         owner.recOmissions
                                                 .addAll(Arrays.asList(arr));
                                         owner.recReady = true;

@@ -114,8 +114,8 @@ public final class BetToolDialog extends Dialog {
 		accountView.setOnClickListener(listener);
 		joinGroupView.setOnClickListener(listener);
 		
-		// QXC has no trend array in TrendArrays, so the chart entry is hidden.
-		if (lottery == LotteryType.QXC) {
+		// Lotteries with no trend array in TrendArrays (QXC, QLC) have the chart entry hidden.
+		if (com.ralvebex.android.bet.TrendArrays.getTrendArray(context.getResources(), lottery) == null) {
 			chartView.setVisibility(View.GONE);
 		}
 	}

@@ -423,15 +423,40 @@ public class CommonPickList extends BaseActivity {
 			}
 		};
 
+		startIssueLoader();
+	}
+
+	/**
+	 * Polls the current issue as the picking screen does: the issue and its countdown show above
+	 * the list, and each new issue is cached for the slip. The list shows no last draw, so those
+	 * messages are dropped.
+	 */
+	private void startIssueLoader() {
+		toolSettings = new IssuePoller(globalVar);
+		toolSettings.setResultHandler(new Handler());
+		toolSettings.setToastHandler(new Handler() {
+			@Override
+			public final void handleMessage(Message message) {
+				super.handleMessage(message);
+				Bundle data = message.getData();
+				currentIssueView.setText(data.getString("current_issue"));
+				issueTimerView.setText(data.getString("issue_timer"));
+			}
+		});
+		toolSettings.setMessageHandler(toastHandler);
+		toolSettings.scheduleFetch();
 	}
 
 	@Override
 	protected void onPause() {
+		toolSettings.cancelTimers();
 		super.onPause();
 	}
 
 	@Override
 	protected void onRestart() {
+		globalVar.setSession(lottery);
+		startIssueLoader();
 		super.onRestart();
 	}
 

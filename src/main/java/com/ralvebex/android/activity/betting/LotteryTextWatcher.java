@@ -20,7 +20,7 @@ final class LotteryTextWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable arg0) {
 		if (TextViewUtil.getText(editText).equals("")) {
-			editText.setText("");
+			editText.setText("1");
 		}
 		int input = Integer.valueOf(TextViewUtil.getText(editText));
 		if (input > 160) {

@@ -1,6 +1,7 @@
 package com.ralvebex.android.activity.betting;
 
 import android.os.Bundle;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -9,6 +10,10 @@ import com.ralvebex.android.R;
 
 public class OmissionChart extends BaseActivity {
     private WebView webView;
+
+    public void back(View v) {
+        finish();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -19,8 +19,9 @@ final class PickListTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable arg0) {
+		// An emptied field falls back to 1, the floor the -/+ buttons keep.
 		if (TextViewUtil.getText(editText).equals("")) {
-			editText.setText("");
+			editText.setText("1");
 		}
 		int input = Integer.valueOf(TextViewUtil.getText(editText));
 		if (input > 100) {

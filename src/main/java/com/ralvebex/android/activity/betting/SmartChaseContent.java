@@ -58,13 +58,13 @@ public class SmartChaseContent extends BaseActivity {
     	{
     		content = (TrackContent) trackContents.get(i);
     		lastContent = findPreviousSelected(i);
-    		if(lastContent==null||!content.isActive()) continue;
+    		if(!content.isActive()) continue;
     			// Cost is bet count times 2 times the multiple. For example, 3 bets at multiple 4
     			// cost 24; with a previous done of 10 this entry's done becomes 34, and with
     			// singleBonus 100 the remaining is 400 - 34 = 366.
     			betTotal = betDoubleCount * content.getTrackIndex();
     			content.setTotal(betTotal);
-    			content.setDone(lastContent.getDone()+betTotal);
+    			content.setDone((lastContent==null?0:lastContent.getDone())+betTotal);
     			content.setRemaining(singleBonus*content.getTrackIndex()-content.getDone());
     	}
     }
@@ -94,7 +94,7 @@ public class SmartChaseContent extends BaseActivity {
                 int betTotal = activity.betCount * 2 * content.getTrackIndex();
                 content.setTotal(betTotal);
                 content.setDone(betTotal);
-                content.setRemaining(activity.singleBonus - betTotal);
+                content.setRemaining(activity.singleBonus * content.getTrackIndex() - betTotal);
             }
         } else {
             // Zeroed so a deselected period adds nothing to the slip total and is never used as a

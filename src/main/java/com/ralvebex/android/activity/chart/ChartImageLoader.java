@@ -39,9 +39,9 @@ final class ChartImageLoader extends AsyncTask<Object, Void, Object> {
 		String code = details.chartEnum.name();
 
 		if (details.chartEnum == LotteryType.SD11Y) {
-			code = "";
+			code = "sd11x5";
 		} else if (details.chartEnum == LotteryType.JXDLC) {
-			code = "";
+			code = "jx11x5";
 		}
 
 		details.url = "http://zst.lottery-charts.example/static/wapzst/" + code.toLowerCase() + "/"

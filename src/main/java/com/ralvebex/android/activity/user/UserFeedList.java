@@ -107,6 +107,7 @@ public class UserFeedList extends BaseActivity {
 					imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
 					LoadingThread loading = new LoadingThread(UserFeedList.this, "正在提交...");
 					loading.setCallback(new ResultCallback() {
+						boolean failed;
 
 						@Override
 						public boolean checkNetwork() {
@@ -122,12 +123,14 @@ public class UserFeedList extends BaseActivity {
 							if(retMessage == null) return false;
 							if (!retMessage.getResult()) {
 								showToast("提交失败");
+								failed = true;
 							}
 							return true;
 						}
 
 						@Override
 						public void onSuccess() {
+							if (failed) return;
 							showToast("提交成功");
 							suggestEdit.setText("");
 							feedListView.refresh();

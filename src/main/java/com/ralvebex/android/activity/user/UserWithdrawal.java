@@ -57,7 +57,7 @@ public class UserWithdrawal extends BaseActivity {
 		UserPreferences preferences = new UserPreferences(this);
 		idCardNo = preferences.getIdCardNo();
 		((TextView) findViewById(R.id.real_name)).setText("真实姓名：" + preferences.getMaskedRealName());
-		((TextView) findViewById(R.id.id_card)).setText("身份证号：" + idCardNo);
+		((TextView) findViewById(R.id.id_card)).setText("身份证号：" + UserPreferences.maskProfile(preferences.loadProfile()).getIdCardNo());
 
 		alipayRadio = (RadioButton) findViewById(R.id.radio_alipay);
 		bankRadio = (RadioButton) findViewById(R.id.radio_bank);

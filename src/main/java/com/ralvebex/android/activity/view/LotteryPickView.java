@@ -246,9 +246,9 @@ public final class LotteryPickView extends UpdatableLinearLayout implements
 			lottery.unregisterSensor();
 			break;
 		default:
+			lottery.resumeSensor();
 			break;
 		}
-		lottery.resumeSensor();
 	}
 
 	@Override
@@ -282,9 +282,9 @@ public final class LotteryPickView extends UpdatableLinearLayout implements
 		if (!(ticketOrderList.get(0) == null)) {
 			String code = ticketOrderList.get(0).getRemark();
 			List<String> choosed;
-			// A "|" in the remark means one group per position, which goes to the position panel.
-			// Otherwise it is a comma list for the grid.
-			if (code.contains("|")) {
+			// A "|" in the remark means one group per position, which goes to the position panel,
+			// as does D1's single digit (one position). Otherwise it is a comma list for the grid.
+			if (code.contains("|") || playType == PlayMethod.D1) {
 				String[] tmp = code.split("\\|");
 				choosed = Arrays.asList(tmp);
 				pickView.restoreSelections(choosed);

@@ -338,11 +338,12 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 	}
 
 	/**
-	 * Same as pickRandomFront for the back area. Only behindSelected is cleared; behindDan is
-	 * kept.
+	 * Same as pickRandomFront for the back area: both back lists are emptied, so any 胆 is
+	 * dropped.
 	 */
 	void pickRandomBehind(int count) {
 		this.behindSelected.clear();
+		this.behindDan.clear();
 		String randomNumbers = NumberPicker.randomNumbers(1, this.behindMax,
 				count, 0, -1);
 		String[] s = randomNumbers.split(",");
@@ -401,21 +402,25 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 		// 拼接投注号码
 		StringBuilder sb = new StringBuilder();
 		String desHead = "";
+		ArrayList frontPlain = this.frontTuo;
 		if (this.frontDan.size() > 0) {
 			desHead = sortAndJoin(this.frontDan);
 			// One front 胆 with exactly frontCount - 1 plain numbers fills just one ticket, e.g.
-			// SSQ 1 + 5. The stored lists themselves are merged and the mode drops to DS.
+			// SSQ 1 + 5. The code joins them as a plain list (the stored lists stay as shown) and
+			// the mode drops to DS.
 			if (this.frontDan.size() == 1
 					&& this.frontTuo.size() == this.frontCount - 1) {
-				this.frontTuo.addAll(this.frontDan);
-				this.frontDan.clear();
+				frontPlain = new ArrayList(this.frontTuo);
+				frontPlain.addAll(this.frontDan);
+				desHead = "";
 				this.playMode = PlayMethod.DS;
+			} else {
+				desHead = new StringBuilder(String.valueOf(desHead).toString())
+						.append("#").toString();
 			}
-			desHead = new StringBuilder(String.valueOf(desHead).toString())
-					.append("#").toString();
 		}
 		desHead = new StringBuilder(String.valueOf(desHead).toString()).append(
-				sortAndJoin(this.frontTuo)).toString();
+				sortAndJoin(frontPlain)).toString();
 		sb.append(desHead);
 		// "|" separates the front part from the back part, e.g. "01,05,12,20,28,33|07". A part
 		// with 胆 numbers takes the form "胆#plain".

@@ -8,6 +8,6 @@ public interface PageDataSource {
 	 * Called on a background thread with pageIndex starting at 1. Return null for failure and an
 	 * empty list for no data.
 	 */
-	ArrayList fetchPage(int pageSize, int pageIndex);
+	ArrayList fetchPage(int pageIndex, int pageSize);
 
 }

@@ -92,6 +92,8 @@ public class PageListView extends LinearLayout implements AdapterView.OnItemClic
 			if (refreshMode == 1) {
 				beginLoadLayout.setVisibility(View.VISIBLE);
 				loadNothingText.setVisibility(View.GONE);
+				networkErrorText.setVisibility(View.GONE);
+				listView.setVisibility(View.VISIBLE);
 			} else {
 				beginLoadLayout.setVisibility(View.GONE);
 				loadingLayout.setVisibility(View.VISIBLE);
@@ -163,7 +165,7 @@ public class PageListView extends LinearLayout implements AdapterView.OnItemClic
 
 			protected Object doInBackground(Object... params) {
 				// Runs off the UI thread. A null result means a network error.
-				return dataSource.fetchPage(pageSize, pageIndex);
+				return dataSource.fetchPage(pageIndex, pageSize);
 			}
 
 			@SuppressWarnings("unchecked")
@@ -173,11 +175,14 @@ public class PageListView extends LinearLayout implements AdapterView.OnItemClic
 				// Default when the page arrived. The branches below override it for null or a
 				// first page with no rows.
 				loadState = 4;
+				listView.onRefreshComplete();
 				if (items == null) {
 					loadState = 2;
 					updateLoadState();
 				} else if (items.size() == 0 && pageIndex == 1) {
 					loadState = 1;
+					adapter.clear();
+					adapter.notifyDataSetChanged();
 					listView.setRefreshEnabled(false);
 					updateLoadState();
 				} else {
@@ -187,7 +192,6 @@ public class PageListView extends LinearLayout implements AdapterView.OnItemClic
 					}
 					adapter.addAll(items);
 					adapter.notifyDataSetChanged();
-					listView.onRefreshComplete();
 
 					// A full page means more may follow. With pageSize 15, 15 rows add the footer;
 					// 9 rows remove it.
