@@ -36,6 +36,7 @@ public class GroupBuyPlanDetail extends BaseActivity {
         //PageListView
         pageListView = (PageListView) findViewById(R.id.page_list_view);
         pageListView.setAdapter(new GroupBuyPlanDetailAdapter(GroupBuyPlanDetail.this));
+        pageListView.disableLoadMore();
         pageListView.setDataSource(new PageDataSource() {
             @Override
             public ArrayList<BetPlanMessage> fetchPage(int pageIndex, int pageSize) {

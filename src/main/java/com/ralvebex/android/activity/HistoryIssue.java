@@ -52,6 +52,7 @@ public class HistoryIssue extends BaseActivity
 		this.pageListView = (PageListView) this.findViewById(R.id.page_list_view);
 		this.pageListView.setAdapter(new HistoryIssueAdapter(this));
 		this.pageListView.stopRefresh();
+		this.pageListView.disableLoadMore();
 		this.pageListView.setDataSource(new PageDataSource()
 		{
 			@Override

@@ -44,8 +44,9 @@ public class DrawResultsTest {
         ListView issues = (ListView) history.findViewById(R.id.page_list);
         TestSupport.waitFor(() -> rowOf(issues, null) >= 0);
         int first = rowOf(issues, null);
-        // a page of past issues (PageListView asks for 15), the latest first
-        assertEquals(15, issues.getAdapter().getCount() - first - issues.getFooterViewsCount());
+        // the past issues (PageListView asks for 15), the latest first; no "load more": the request has no pages
+        assertEquals(0, issues.getFooterViewsCount());
+        assertEquals(15, issues.getAdapter().getCount() - first);
         View item = issues.getAdapter().getView(first, null, issues);
         assertEquals(latest.getIssue(), ((TextView) item.findViewById(R.id.current_issue)).getText().toString());
         assertEquals(latest.getResult(), ((TextView) item.findViewById(R.id.win_num)).getText().toString());

@@ -67,6 +67,7 @@ public class UserFeedList extends BaseActivity {
 		
 		feedListView = (PageListView)findViewById(R.id.page_list_view);
 		feedListView.setAdapter(new FeedListAdapter(this));
+		feedListView.disableLoadMore();
 		feedListView.setDataSource(new PageDataSource() {
 			@Override
 			public ArrayList fetchPage(int pageIndex, int displayNumber)  {
