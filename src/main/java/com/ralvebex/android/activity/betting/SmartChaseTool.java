@@ -306,7 +306,7 @@ public class SmartChaseTool extends BaseActivity {
 				// Profit is one win at this multiple minus this period's cost plus everything
 				// invested before it.
 				for (; (singleBouns * multiple - (betCount * multiple * 2 + investTotal)) < expectTarget; multiple++) {
-					if (multiple > maxCircleTimes) {
+					if (multiple >= maxCircleTimes) {
 						showToast7("按照当前设置，从第"
 								+ i
 								+ "期开始，投注倍数将超过"
@@ -329,7 +329,7 @@ public class SmartChaseTool extends BaseActivity {
 				for (; (singleBouns * multiple - (betCount * multiple * 2 + investTotal))
 						* 100
 						/ (betCount * multiple * 2 + investTotal) < expectTarget; multiple++) {
-					if (multiple > maxCircleTimes) {
+					if (multiple >= maxCircleTimes) {
 						showToast7("按照当前设置，从第" + i + "期开始，投注倍数将超过"
 								+ this.maxMultiple + "倍");
 						calcValid = false;

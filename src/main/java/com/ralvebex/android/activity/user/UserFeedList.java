@@ -93,7 +93,7 @@ public class UserFeedList extends BaseActivity {
 					showToast("请输入反馈意见"); 
 					f = false;
 				}
-				else if(org.apache.commons.lang.StringUtils.length(feedContent) < 5) {
+				else if(org.apache.commons.lang.StringUtils.length(feedContent) < 6) {
 					showToast("至少6个字");
 					f = false;
 				}

@@ -206,9 +206,10 @@ public class QlcPickArea extends UpdatableLinearLayout implements BetPanel {
 	 */
 	@Override
 	public final void resetView() {
-		// Clears the stored numbers and the grid, and relabels the count button to minPick, e.g.
-		// "7个".
+		// Clears the stored numbers and the grid, and sets the random count and its button back to
+		// minPick, e.g. "7个".
 		selectedBalls.clear();
+		randomCount = minPick;
 		ballAdapter.clearSelection();
 		ballGrid.setAdapter(ballAdapter);
 		randomNumButton.setText(new StringBuilder(

@@ -163,6 +163,14 @@ public class CommonLotteryTest {
         assertEquals("8/16", bets(qlc));
         shake(qlc);
         assertEquals("1/2", bets(qlc));
+        qlc.findViewById(R.id.qlc_random_num).performClick();
+        TestSupport.waitFor(() -> true);
+        View numbers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((GridView) numbers.findViewById(R.id.number_group)).getChildAt(2).performClick(); // 9 balls
+        assertEquals("36/72", bets(qlc));
+        SmartChaseTest.clickText(qlc, "清空");
+        qlc.findViewById(R.id.qlc_random).performClick(); // 7 balls again
+        assertEquals("1/2", bets(qlc));
     }
 
     @Test

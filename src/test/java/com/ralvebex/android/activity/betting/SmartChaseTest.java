@@ -1,6 +1,7 @@
 package com.ralvebex.android.activity.betting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SmartChaseTest {
@@ -83,7 +85,22 @@ public class SmartChaseTest {
         assertEquals(31, issues.getCount());
         assertEquals(issue, issues.getItemAtPosition(0));
         assertEquals("1", ((TextView) tool.findViewById(R.id.bet_count)).getText().toString());
+        // 最大倍数 13 is never passed: 全程收益率 50% at prize 9 needs 14 at the 9th issue, 最低收益 25 at the 6th
+        ((EditText) tool.findViewById(R.id.max_multiple)).setText("13");
+        ((EditText) tool.findViewById(R.id.simple_reward)).setText("9");
+        ((EditText) tool.findViewById(R.id.issue_count)).setText("9");
+        clickText(tool, "计算追号方案");
+        TestSupport.waitFor(() -> "按照当前设置，从第9期开始，投注倍数将超过13倍".equals(ShadowToast.getTextOfLatestToast()));
+        tool.findViewById(R.id.profit_type_1).performClick();
+        ((EditText) tool.findViewById(R.id.lowest_profit_amount)).setText("25");
+        ((EditText) tool.findViewById(R.id.issue_count)).setText("6");
+        clickText(tool, "计算追号方案");
+        TestSupport.waitFor(() -> "按照当前设置，从第6期开始，投注倍数将超过13倍".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(tool).getNextStartedActivity());
         // 全程收益率 50% (the default scheme) with a prize of 10 per bet: the multiple rises once the sum grows
+        tool.findViewById(R.id.profit_type_2).performClick();
+        ((EditText) tool.findViewById(R.id.max_multiple)).setText("100");
+        ((EditText) tool.findViewById(R.id.issue_count)).setText("10");
         ((EditText) tool.findViewById(R.id.simple_reward)).setText("10");
         clickText(tool, "计算追号方案");
 

@@ -221,6 +221,9 @@ public class MemberCentreTest {
         Member member = memberCentre("i13feed");
         UserFeedList feeds = (UserFeedList) open(member, MenuItem.SUGGEST);
         assertEquals(0, rows(feeds).size());
+        ((EditText) feeds.findViewById(R.id.suggest_content)).setText("开奖太慢了");
+        feeds.findViewById(R.id.submit_suggest).performClick();
+        waitForToast("至少6个字");
         ((EditText) feeds.findViewById(R.id.suggest_content)).setText("开奖号码更新太慢了");
         feeds.findViewById(R.id.submit_suggest).performClick();
         waitForToast("提交成功");
