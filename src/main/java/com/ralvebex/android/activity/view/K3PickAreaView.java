@@ -128,7 +128,7 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 
 		ballAdapter.setListener(new BallClickListener(this, BallType.Common));
 
-		addView(layout);
+		addView(layout, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
 	}
 
 	/**

@@ -2,6 +2,7 @@ package com.ralvebex.android.activity.betting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
@@ -125,6 +127,11 @@ public class CommonLotteryTest {
         Intent next = shadowOf(hall).getNextStartedActivity();
         assertEquals(SsqLottery.class.getName(), next.getComponent().getClassName());
         SsqLottery ssq = Robolectric.buildActivity(SsqLottery.class, next).setup().get();
+        TextView title = (TextView) ssq.findViewById(R.id.current_lottery);
+        TypedValue window = new TypedValue();
+        ssq.getTheme().resolveAttribute(android.R.attr.colorBackground, window, true);
+        assertEquals("双色球", title.getText().toString());
+        assertNotEquals(window.data, title.getCurrentTextColor()); // no background of its own: the window's shows
 
         waitForIssue(ssq);
         assertEquals(IssueClock.currentIssue(LotteryType.SSQ) + "期", text(ssq, R.id.current_issue));

@@ -147,6 +147,8 @@ public class FastLotteryTest {
     public void k3PlaysEachPickInTheirOwnAreaAndTheRandomButtonPicks() throws Exception {
         FastLottery f = openFromHall(4);
         assertEquals(FastK3Lottery.class, f.getClass());
+        View ball = ((GridView) f.findViewById(R.id.k3_same_ball_group)).getChildAt(0).findViewById(R.id.single_ball);
+        assertTrue(ball.getWidth() >= ball.getBackground().getIntrinsicWidth());
         click((GridView) f.findViewById(R.id.k3_same_ball_group), 0, R.id.single_ball);
         click((GridView) f.findViewById(R.id.k3_different_ball_group), 2, R.id.single_ball);
         add(f);

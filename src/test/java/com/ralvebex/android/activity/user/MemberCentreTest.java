@@ -9,6 +9,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -25,6 +26,7 @@ import com.ralvebex.android.TestSupport;
 import com.ralvebex.android.activity.JoinUserList;
 import com.ralvebex.android.activity.Member;
 import com.ralvebex.android.activity.menu.MenuItem;
+import com.ralvebex.android.activity.view.page.PageListView;
 import com.ralvebex.android.bean.BetItem;
 import com.ralvebex.android.bean.BetSlip;
 import com.ralvebex.android.bean.UserInfo;
@@ -133,6 +135,11 @@ public class MemberCentreTest {
         UserBetList list = (UserBetList) open(member, MenuItem.BET);
         UserBetRecordsMessage record = (UserBetRecordsMessage) rows(list).get(0);
         assertEquals(1, rows(list).size());
+        View area = list.findViewById(R.id.page_list); // the page list fills its PageListView
+        while (!(area instanceof PageListView)) {
+            area = (View) area.getParent();
+        }
+        assertEquals(area.getHeight(), ((ViewGroup) area).getChildAt(0).getHeight());
         assertEquals("七星彩", rowText(list, R.id.page_list, 1, R.id.lottery));
         assertEquals("进行中", rowText(list, R.id.page_list, 1, R.id.status));
 

@@ -147,7 +147,7 @@ public class PageListView extends LinearLayout implements AdapterView.OnItemClic
 
 		listView.setOnItemClickListener(this);
 		listView.setOnRefreshListener(this);
-		this.addView(itemView);
+		this.addView(itemView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.FILL_PARENT));
 	}
 
 	final void removeLoadMoreFooter() {
