@@ -9,6 +9,7 @@ import com.jalraro.common.bet.IssueNumbers;
 import com.jalraro.common.web.bean.HistoryIssueMessage;
 import com.jalraro.common.web.bean.LotteryIssueMessage;
 import com.jalraro.common.web.bean.OmissionMessage;
+import com.ralvebex.android.activity.Hall;
 import com.solrinex.order.model.LotteryType;
 import com.solrinex.order.model.PlayMethod;
 import com.solrinex.order.model.SalesStatus;
@@ -198,10 +199,16 @@ public final class IssueClock {
         return out.toArray(new LotteryIssueMessage[0]);
     }
 
-    /** allPreTerm: each hall game's latest draw. */
+    /** allPreTerm: the latest draw of each lottery the app has a betting screen for, the hall's games first. */
     static HistoryIssueMessage[] latestDraws() {
+        List<LotteryType> games = new ArrayList<>(LotteryType.mainGames);
+        for (LotteryType t : LotteryType.values()) {
+            if (!games.contains(t) && Hall.getBettingClass(t) != null) {
+                games.add(t);
+            }
+        }
         List<HistoryIssueMessage> out = new ArrayList<>();
-        for (LotteryType t : (List<LotteryType>) LotteryType.mainGames) {
+        for (LotteryType t : games) {
             String issue = drawnIssues(t, 1).get(0);
             out.add(new HistoryIssueMessage(t, issue, draw(t, issue)));
         }

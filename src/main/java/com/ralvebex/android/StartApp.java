@@ -42,7 +42,7 @@ public class StartApp extends BaseActivity {
 					new DialogInterface.OnClickListener() {
 						public void onClick(DialogInterface dialog, int which) {
 							Intent i = new Intent(getApplication(),
-									MainNavTab.class);
+									firstPage());
 							StartApp.this.startActivity(i);
 							StartApp.this.finish();
 						}
@@ -91,6 +91,14 @@ public class StartApp extends BaseActivity {
 				});
 
 		builder.create().show();
+	}
+
+	/**
+	 * 程序第一次启动先显示使用技巧(AppGuide), 以后直接进入主界面
+	 */
+	final Class<?> firstPage() {
+		return "false".equals(getSharedPreferences("app_config", 0).getString("showTips", null))
+				? MainNavTab.class : AppGuide.class;
 	}
 
 	Context context;

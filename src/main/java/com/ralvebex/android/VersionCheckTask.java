@@ -9,7 +9,6 @@ import android.telephony.TelephonyManager;
 import com.jalraro.common.web.bean.DeviceActive;
 import com.jalraro.common.web.bean.VersionMessage;
 import com.ralvebex.android.activity.AppUpdate;
-import com.ralvebex.android.activity.MainNavTab;
 import com.ralvebex.android.bet.ChannelUtil;
 import com.ralvebex.android.bet.HttpHelper;
 
@@ -72,6 +71,6 @@ final class VersionCheckTask extends AsyncTask<Void, Void, VersionMessage> {
 				}
 			}
 		}
-		startApp.openPage(MainNavTab.class);
+		startApp.openPage(startApp.firstPage());
 	}
 }

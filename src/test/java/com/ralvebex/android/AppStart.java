@@ -2,9 +2,11 @@ package com.ralvebex.android;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.ralvebex.android.activity.MainNavTab;
@@ -20,8 +22,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The start (README): launches StartApp in its host, Robolectric, follows it to the main tabs and
- * writes the screen to target/start.png. Not part of the test run.
+ * The start (README): launches StartApp in its host, Robolectric, on a first start (the host's
+ * preferences begin empty): writes the usage tips it opens to target/start.png, swipes through them
+ * to the main tabs and writes those to target/tabs.png. Not part of the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,15 +36,27 @@ public class AppStart {
         final StartApp start = Robolectric.buildActivity(StartApp.class).setup().get();
         TestSupport.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
         Intent next = shadowOf(start).getNextStartedActivity();
-        MainNavTab tabs = Robolectric.buildActivity(MainNavTab.class, next).setup().visible().get();
+        AppGuide guide = Robolectric.buildActivity(AppGuide.class, next).setup().visible().get();
+        write(guide, "target/start.png");
+        for (int tip = 0; tip < 3; tip++) {
+            guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
+            guide.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 200, 100, 0));
+            guide.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 100, 100, 0));
+        }
+        MainNavTab tabs = Robolectric.buildActivity(MainNavTab.class, shadowOf(guide).getNextStartedActivity())
+                .setup().visible().get();
+        write(tabs, "target/tabs.png");
+    }
+
+    private static void write(Activity screenOf, String path) throws Exception {
         TestSupport.waitFor(() -> true);
-        View root = tabs.getWindow().getDecorView();
+        View root = screenOf.getWindow().getDecorView();
         Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(screen));
-        File png = new File("target/start.png");
+        File png = new File(path);
         try (FileOutputStream out = new FileOutputStream(png)) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Started " + next.getComponent().getShortClassName() + ", screen: " + png.getAbsolutePath());
+        System.out.println(screenOf.getLocalClassName() + ": " + png.getAbsolutePath());
     }
 }

@@ -41,13 +41,36 @@ public class StartAppTest {
         StandInServer.setLatestVersion(0, false, null, null);
     }
 
-    @Test
-    public void startOpensTheHallWithItsLotteries() throws Exception {
+    /** Starts the app and returns what it opens once the version check is done. */
+    private static Intent start() throws Exception {
         final StartApp start = Robolectric.buildActivity(StartApp.class).setup().get();
         TestSupport.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
-        Intent next = shadowOf(start).getNextStartedActivity();
-        assertEquals(MainNavTab.class.getName(), next.getComponent().getClassName());
+        return shadowOf(start).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstStartShowsTheTipsWithTheirDotsThenTheHall() throws Exception {
+        Intent next = start();
+        assertEquals(AppGuide.class.getName(), next.getComponent().getClassName());
         assertTrue(shadowOf(notifications()).getAllNotifications().isEmpty());
+        AppGuide guide = Robolectric.buildActivity(AppGuide.class, next).setup().get();
+        ViewFlipper flipper = (ViewFlipper) guide.findViewById(R.id.viewFlipper);
+        LinearLayout dots = (LinearLayout) guide.findViewById(R.id.layout_point);
+        assertEquals(3, flipper.getChildCount());
+        for (int tip = 1; tip < 3; tip++) {
+            swipeLeft(guide);
+            assertEquals(tip, flipper.getDisplayedChild());
+            assertEquals(R.drawable.app_tips_point_choose,
+                    shadowOf(dots.getChildAt(tip).getBackground()).getCreatedFromResId());
+            assertEquals(R.drawable.app_tips_point_normal,
+                    shadowOf(dots.getChildAt(tip - 1).getBackground()).getCreatedFromResId());
+        }
+        swipeLeft(guide);
+        assertEquals(MainNavTab.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(guide.isFinishing());
+
+        next = start(); // a second start goes straight to the tabs
+        assertEquals(MainNavTab.class.getName(), next.getComponent().getClassName());
 
         MainNavTab tabs = Robolectric.buildActivity(MainNavTab.class, next).setup().get();
         Hall hall = (Hall) tabs.getLocalActivityManager().getActivity("hall");
@@ -70,16 +93,14 @@ public class StartAppTest {
 
         assertEquals("进去看看", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         click(dialog, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals(MainNavTab.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AppGuide.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         assertTrue(start.isFinishing());
     }
 
     @Test
     public void optionalUpdateIsNotifiedAndItsTapShowsTheDescription() throws Exception {
         StandInServer.setLatestVersion(6, false, "<b>修正了已知问题</b>", "http://update-server.example:8080/c.apk");
-        final StartApp start = Robolectric.buildActivity(StartApp.class).setup().get();
-        TestSupport.waitFor(() -> shadowOf(start).peekNextStartedActivity() != null);
-        assertEquals(MainNavTab.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(AppGuide.class.getName(), start().getComponent().getClassName());
 
         Notification notification = shadowOf(notifications()).getNotification(0);
         assertEquals("发现新版本", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -102,25 +123,6 @@ public class StartAppTest {
         click(dialog, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("http://update-server.example:8080/c.apk", shadowOf(start).getNextStartedActivity().getDataString());
         assertTrue(start.isFinishing());
-    }
-
-    @Test
-    public void tipsSwipeWithTheirDotsThenOpenTheTabs() {
-        AppGuide guide = Robolectric.buildActivity(AppGuide.class).setup().get();
-        ViewFlipper flipper = (ViewFlipper) guide.findViewById(R.id.viewFlipper);
-        LinearLayout dots = (LinearLayout) guide.findViewById(R.id.layout_point);
-        assertEquals(3, flipper.getChildCount());
-        for (int tip = 1; tip < 3; tip++) {
-            swipeLeft(guide);
-            assertEquals(tip, flipper.getDisplayedChild());
-            assertEquals(R.drawable.app_tips_point_choose,
-                    shadowOf(dots.getChildAt(tip).getBackground()).getCreatedFromResId());
-            assertEquals(R.drawable.app_tips_point_normal,
-                    shadowOf(dots.getChildAt(tip - 1).getBackground()).getCreatedFromResId());
-        }
-        swipeLeft(guide);
-        assertEquals(MainNavTab.class.getName(), shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(guide.isFinishing());
     }
 
     private static void swipeLeft(AppGuide guide) {

@@ -18,6 +18,7 @@ public class RechargeChannel extends BaseActivity {
 	private RelativeLayout remittanceItem;
 	private RelativeLayout phoneCardItem;
 	private RelativeLayout unionpayItem;
+	private RelativeLayout ivrItem;
 	private RelativeLayout callItem;
 	private View.OnClickListener clickListener = new View.OnClickListener() {
 		
@@ -34,6 +35,8 @@ public class RechargeChannel extends BaseActivity {
 				startPage(RechargeTenpay.class, null);
 			} else if(vid == R.id.item_unionpay) {
 				startPage(RechargeUnionpay.class, null);
+			} else if(vid == R.id.item_ivr) {
+				startPage(RechargeIVR.class, null);
 			} else if(vid == R.id.item_call) {
 				Intent intent=new Intent("android.intent.action.CALL",Uri.parse("tel:"+"4000000000"));
 				RechargeChannel.this.startActivity(intent);
@@ -57,6 +60,8 @@ public class RechargeChannel extends BaseActivity {
 		tenpayItem.setOnClickListener(clickListener);
 		unionpayItem = (RelativeLayout) findViewById(R.id.item_unionpay);
 		unionpayItem.setOnClickListener(clickListener);		
+		ivrItem = (RelativeLayout) findViewById(R.id.item_ivr);
+		ivrItem.setOnClickListener(clickListener);
 		callItem = (RelativeLayout) findViewById(R.id.item_call);
 		callItem.setOnClickListener(clickListener);		
 		

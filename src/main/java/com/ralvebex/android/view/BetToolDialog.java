@@ -15,7 +15,9 @@ import com.ralvebex.android.GlobalVar;
 import com.ralvebex.android.R;
 import com.ralvebex.android.activity.HistoryIssue;
 import com.ralvebex.android.activity.MainNavTab;
+import com.ralvebex.android.activity.betting.OmissionChart;
 import com.ralvebex.android.activity.chart.TrendChart;
+import com.ralvebex.android.activity.user.UserHelp;
 import com.ralvebex.android.countdown.IssuePoller;
 
 /**
@@ -30,6 +32,8 @@ public final class BetToolDialog extends Dialog {
 	private TextView rewardView;// 中奖记录
 	private TextView accountView;// 我的账号
 	private TextView joinGroupView;// 参与合买
+	private TextView helpView;// 玩法
+	private TextView omissionView;// 遗漏
 	GlobalVar app;// 全局变量
 	LotteryType lottery;
 	private Window window;
@@ -69,6 +73,8 @@ public final class BetToolDialog extends Dialog {
 		rewardView = (TextView) findViewById(R.id.reward);// 中奖查询
 		accountView = (TextView) findViewById(R.id.account);// 我的账户
 		joinGroupView = (TextView) findViewById(R.id.join_group_buy);// 参与合买
+		helpView = (TextView) findViewById(R.id.help);// 玩法
+		omissionView = (TextView) findViewById(R.id.omission);// 遗漏
 		
 		// This local variable shadows the IssuePoller field, so the field is reached through
 		// BetToolDialog.this.
@@ -101,6 +107,12 @@ public final class BetToolDialog extends Dialog {
 					bundle.putInt("check", 3);
 					intent.setClass(context, MainNavTab.class);
 					intent.putExtras(bundle);
+				} else if (id == R.id.help) {// 玩法
+					bundle.putString("helpType", lottery.name());
+					intent.setClass(context, UserHelp.class);
+					intent.putExtras(bundle);
+				} else if (id == R.id.omission) {// 遗漏
+					intent.setClass(context, OmissionChart.class);
 				}
 				// Every registered view matches one branch, so the intent always has a target
 				// class.
@@ -113,10 +125,16 @@ public final class BetToolDialog extends Dialog {
 		rewardView.setOnClickListener(listener);
 		accountView.setOnClickListener(listener);
 		joinGroupView.setOnClickListener(listener);
+		helpView.setOnClickListener(listener);
+		omissionView.setOnClickListener(listener);
 		
 		// Lotteries with no trend array in TrendArrays (QXC, QLC) have the chart entry hidden.
 		if (com.ralvebex.android.bet.TrendArrays.getTrendArray(context.getResources(), lottery) == null) {
 			chartView.setVisibility(View.GONE);
+		}
+		// OmissionChart shows the GD11X5 chart only, so only GD11X5 offers it.
+		if (lottery != LotteryType.GD11X5) {
+			omissionView.setVisibility(View.GONE);
 		}
 	}
 

@@ -13,6 +13,7 @@ import com.jalraro.common.web.bean.HistoryIssueMessage;
 import com.jalraro.common.web.bean.LotteryIssueMessage;
 import com.ralvebex.android.R;
 import com.ralvebex.android.TestSupport;
+import com.ralvebex.android.activity.betting.FastGdklsfLottery;
 import com.ralvebex.android.activity.betting.SsqLottery;
 import com.solrinex.order.model.LotteryType;
 
@@ -24,13 +25,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class DrawResultsTest {
 
-    @Test
-    public void drawResultsOpenALotterysHistoryAndItsBetting() throws Exception {
+    /** The 开奖公告 tab, once it lists the lottery's latest draw. */
+    private static RewardNum drawResults(LotteryType lottery) throws Exception {
         MainNavTab tabs = Robolectric.buildActivity(MainNavTab.class).setup().get();
         tabs.findViewById(R.id.nav_tab_issue).performClick();
         RewardNum reward = (RewardNum) tabs.getLocalActivityManager().getActivity("reward");
+        TestSupport.waitFor(() -> rowOf((ListView) reward.findViewById(R.id.page_list), lottery) >= 0);
+        return reward;
+    }
+
+    @Test
+    public void drawResultsOpenALotterysHistoryAndItsBetting() throws Exception {
+        RewardNum reward = drawResults(LotteryType.SSQ);
         ListView draws = (ListView) reward.findViewById(R.id.page_list);
-        TestSupport.waitFor(() -> rowOf(draws, LotteryType.SSQ) >= 0);
         int row = rowOf(draws, LotteryType.SSQ);
         HistoryIssueMessage latest = (HistoryIssueMessage) draws.getAdapter().getItem(row);
         View drawRow = draws.getAdapter().getView(row, null, draws);
@@ -56,6 +63,21 @@ public class DrawResultsTest {
         Intent bet = shadowOf(history).getNextStartedActivity();
         assertEquals(SsqLottery.class.getName(), bet.getComponent().getClassName());
         assertEquals("SSQ", bet.getStringExtra("lottery"));
+    }
+
+    @Test
+    public void gdklsfIsReachedThroughItsDraw() throws Exception {
+        RewardNum reward = drawResults(LotteryType.GDKLSF);
+        ListView draws = (ListView) reward.findViewById(R.id.page_list);
+        View drawRow = draws.getAdapter().getView(rowOf(draws, LotteryType.GDKLSF), null, draws);
+        assertEquals("广东快乐十分", ((TextView) drawRow.findViewById(R.id.lottery_name)).getText().toString());
+        drawRow.performClick();
+        HistoryIssue history = Robolectric.buildActivity(HistoryIssue.class, shadowOf(reward).getNextStartedActivity()).setup().get();
+        history.findViewById(R.id.gotoBet).performClick();
+        Intent bet = shadowOf(history).getNextStartedActivity();
+        assertEquals(FastGdklsfLottery.class.getName(), bet.getComponent().getClassName());
+        FastGdklsfLottery gdklsf = Robolectric.buildActivity(FastGdklsfLottery.class, bet).setup().get();
+        assertEquals("GDKLSF", gdklsf.getIntent().getStringExtra("lottery"));
     }
 
     /** The row of the lottery's draw, or (lottery null) the first issue row; -1 until loaded. */

@@ -78,9 +78,10 @@ public class RechargeTest {
         assertEquals(RechargeChannel.class.getName(), next.getComponent().getClassName());
 
         RechargeChannel channel = Robolectric.buildActivity(RechargeChannel.class, next).setup().get();
-        int[] items = {R.id.item_alipay, R.id.item_tenpay, R.id.item_unionpay, R.id.item_phone_card, R.id.item_remittance};
-        Class[] pages = {RechargeAlipay.class, RechargeTenpay.class, RechargeUnionpay.class, RechargePhoneCard.class,
-                RechargeRemittance.class};
+        int[] items = {R.id.item_alipay, R.id.item_tenpay, R.id.item_unionpay, R.id.item_ivr, R.id.item_phone_card,
+                R.id.item_remittance};
+        Class[] pages = {RechargeAlipay.class, RechargeTenpay.class, RechargeUnionpay.class, RechargeIVR.class,
+                RechargePhoneCard.class, RechargeRemittance.class};
         for (int i = 0; i < items.length; i++) {
             channel.findViewById(items[i]).performClick();
             next = shadowOf(channel).getNextStartedActivity();
@@ -206,8 +207,11 @@ public class RechargeTest {
         assertTrue(ivr.submitButton.isEnabled());
     }
 
+    /** RechargeChannel (我要充值's screen) → its 银联语音支付 row, with the form filled. */
     private static RechargeIVR fillIvr() {
-        RechargeIVR ivr = Robolectric.buildActivity(RechargeIVR.class).setup().get();
+        RechargeChannel channel = Robolectric.buildActivity(RechargeChannel.class).setup().get();
+        channel.findViewById(R.id.item_ivr).performClick();
+        RechargeIVR ivr = Robolectric.buildActivity(RechargeIVR.class, shadowOf(channel).getNextStartedActivity()).setup().get();
         ((EditText) ivr.findViewById(R.id.pay_amount)).setText("50");
         ((EditText) ivr.findViewById(R.id.account_number)).setText("6222000011112222");
         ((EditText) ivr.findViewById(R.id.phone_number)).setText("13800000000");

@@ -18,6 +18,7 @@ import com.ralvebex.android.TestSupport;
 import com.ralvebex.android.activity.betting.Fast11x5Lottery;
 import com.ralvebex.android.activity.betting.OmissionChart;
 import com.ralvebex.android.activity.betting.QlcLottery;
+import com.ralvebex.android.activity.betting.SsqLottery;
 import com.ralvebex.android.activity.user.UserHelp;
 
 import java.io.InputStream;
@@ -67,11 +68,15 @@ public class ChartsAndRulesTest {
     public void lotteryWithoutTrendArrayOffersNoChart() {
         Dialog tools = openTools(QlcLottery.class, "QLC");
         assertEquals(View.GONE, tools.findViewById(R.id.chart).getVisibility());
+        assertEquals(View.GONE, tools.findViewById(R.id.omission).getVisibility()); // GD11X5's alone
     }
 
     @Test
     public void omissionChartShowsItsPageAndGoesBack() {
-        OmissionChart omission = Robolectric.buildActivity(OmissionChart.class).setup().get();
+        openTools(Fast11x5Lottery.class, "GD11X5").findViewById(R.id.omission).performClick();
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(OmissionChart.class.getName(), open.getComponent().getClassName());
+        OmissionChart omission = Robolectric.buildActivity(OmissionChart.class, open).setup().get();
         WebView web = (WebView) omission.findViewById(R.id.webview);
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("/firstTwoDistributedChart.jhtml"));
         clickText(omission, "返回");
@@ -80,8 +85,9 @@ public class ChartsAndRulesTest {
 
     @Test
     public void rulesPageShowsTheLotterysAsset() throws Exception {
-        UserHelp help = Robolectric.buildActivity(UserHelp.class, new Intent().putExtra("helpType", "SSQ"))
-                .setup().get();
+        openTools(SsqLottery.class, "SSQ").findViewById(R.id.help).performClick();
+        UserHelp help = Robolectric.buildActivity(UserHelp.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
         assertEquals("双色球", ((TextView) help.findViewById(R.id.title)).getText().toString());
         WebView web = (WebView) help.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
