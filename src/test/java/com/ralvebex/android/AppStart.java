@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.MotionEvent;
 import android.view.View;
 
 import com.ralvebex.android.activity.MainNavTab;
@@ -39,9 +38,7 @@ public class AppStart {
         AppGuide guide = Robolectric.buildActivity(AppGuide.class, next).setup().visible().get();
         write(guide, "target/start.png");
         for (int tip = 0; tip < 3; tip++) {
-            guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
-            guide.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 200, 100, 0));
-            guide.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 100, 100, 0));
+            StartAppTest.swipeLeft(guide);
         }
         MainNavTab tabs = Robolectric.buildActivity(MainNavTab.class, shadowOf(guide).getNextStartedActivity())
                 .setup().visible().get();

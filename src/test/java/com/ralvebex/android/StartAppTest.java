@@ -125,7 +125,7 @@ public class StartAppTest {
         assertTrue(start.isFinishing());
     }
 
-    private static void swipeLeft(AppGuide guide) {
+    static void swipeLeft(AppGuide guide) {
         guide.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 300, 100, 0));
         guide.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 200, 100, 0));
         guide.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_UP, 100, 100, 0));

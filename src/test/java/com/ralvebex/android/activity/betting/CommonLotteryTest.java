@@ -97,6 +97,14 @@ public class CommonLotteryTest {
         TestSupport.waitFor(() -> true);
     }
 
+    /** Opens the count button's NumberPopup and taps its index-th count. */
+    private static void pickCount(Activity a, int button, int index) throws Exception {
+        a.findViewById(button).performClick();
+        TestSupport.waitFor(() -> true);
+        View numbers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((GridView) numbers.findViewById(R.id.number_group)).getChildAt(index).performClick();
+    }
+
     private static SensorManager sensors(Activity a) {
         return (SensorManager) a.getSystemService(Context.SENSOR_SERVICE);
     }
@@ -146,10 +154,7 @@ public class CommonLotteryTest {
         tap(ssq, 0, 6); // 1 胆 + 6: C(6,5)
         assertEquals("6/12", bets(ssq));
 
-        ssq.findViewById(R.id.front_random_num).performClick();
-        TestSupport.waitFor(() -> true);
-        View numbers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((GridView) numbers.findViewById(R.id.number_group)).getChildAt(2).performClick(); // 8 red
+        pickCount(ssq, R.id.front_random_num, 2); // 8 red
         assertEquals("28/56", bets(ssq));
     }
 
@@ -170,10 +175,7 @@ public class CommonLotteryTest {
         assertEquals("8/16", bets(qlc));
         shake(qlc);
         assertEquals("1/2", bets(qlc));
-        qlc.findViewById(R.id.qlc_random_num).performClick();
-        TestSupport.waitFor(() -> true);
-        View numbers = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-        ((GridView) numbers.findViewById(R.id.number_group)).getChildAt(2).performClick(); // 9 balls
+        pickCount(qlc, R.id.qlc_random_num, 2); // 9 balls
         assertEquals("36/72", bets(qlc));
         SmartChaseTest.clickText(qlc, "清空");
         qlc.findViewById(R.id.qlc_random).performClick(); // 7 balls again
