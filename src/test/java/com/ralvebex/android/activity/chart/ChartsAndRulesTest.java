@@ -15,11 +15,13 @@ import android.widget.TextView;
 
 import com.ralvebex.android.R;
 import com.ralvebex.android.TestSupport;
+import com.ralvebex.android.activity.Hall;
 import com.ralvebex.android.activity.betting.Fast11x5Lottery;
 import com.ralvebex.android.activity.betting.OmissionChart;
 import com.ralvebex.android.activity.betting.QlcLottery;
 import com.ralvebex.android.activity.betting.SsqLottery;
 import com.ralvebex.android.activity.user.UserHelp;
+import com.solrinex.order.model.LotteryType;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -92,15 +94,24 @@ public class ChartsAndRulesTest {
         WebView web = (WebView) help.findViewById(R.id.webview);
         String url = shadowOf(web).getLastLoadedUrl();
         assertEquals("file:///android_asset/rule-ssq.html", url);
-        try (InputStream in = help.getAssets().open(url.substring("file:///android_asset/".length()))) {
-            String page = new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-            assertTrue(page.contains("双色球") && page.contains("胆拖"));
+        assertTrue(asset(help, url.substring("file:///android_asset/".length())).contains("胆拖"));
+        for (LotteryType lottery : LotteryType.values()) {
+            if (Hall.getBettingClass(lottery) != null) {
+                String page = asset(help, "rule-" + lottery.name().toLowerCase() + ".html");
+                assertTrue(lottery.name(), page.contains("<h1>" + lottery.getLabel() + "</h1>"));
+            }
         }
 
         assertEquals(View.VISIBLE, help.findViewById(R.id.rule_loading).getVisibility());
         shadowOf(web).getWebViewClient().onPageFinished(web, url);
         assertEquals(View.GONE, help.findViewById(R.id.rule_loading).getVisibility());
         assertEquals(View.VISIBLE, help.findViewById(R.id.rule_webview).getVisibility());
+    }
+
+    private static String asset(Activity activity, String name) throws Exception {
+        try (InputStream in = activity.getAssets().open(name)) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        }
     }
 
     /** Opens the lottery's betting screen as the Hall does and taps its 工具 button. */
