@@ -85,6 +85,10 @@ public class StartApp extends BaseActivity {
 								.parse(updateInfo.getDownload()));
 						intent.setClassName("com.android.browser",
 								"com.android.browser.BrowserActivity");
+						// 没有系统浏览器时交给任一浏览器
+						if (getPackageManager().resolveActivity(intent, 0) == null) {
+							intent.setComponent(null);
+						}
 						startActivity(intent);
 						finish();
 					}

@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
@@ -107,6 +109,9 @@ public class StartAppTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         AppUpdate update = Robolectric.buildActivity(AppUpdate.class, tap).setup().get();
         assertEquals("修正了已知问题", ((TextView) update.findViewById(R.id.content)).getText().toString());
+        anotherBrowserOnly();
+        update.findViewById(R.id.action).performClick();
+        assertEquals("http://update-server.example:8080/c.apk", shadowOf(update).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -120,9 +125,22 @@ public class StartAppTest {
         assertNull(shadowOf(start).getNextStartedActivity());
 
         assertEquals("立即升级", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        anotherBrowserOnly();
         click(dialog, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("http://update-server.example:8080/c.apk", shadowOf(start).getNextStartedActivity().getDataString());
         assertTrue(start.isFinishing());
+    }
+
+    /** A device whose browser is not the stock one: starting an activity nobody has fails. */
+    private static void anotherBrowserOnly() throws Exception {
+        ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Browse");
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
+        IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
+        web.addCategory(Intent.CATEGORY_DEFAULT);
+        web.addDataScheme("http");
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }
 
     static void swipeLeft(AppGuide guide) {

@@ -272,23 +272,22 @@ public final class NumberPicker {
                 case 26:
                 case 27:
                 case 28:
-                    // Every ticket in this branch is labeled JSK3. Dice values 1..6 stay single
-                    // digits.
+                    // Dice values 1..6 stay single digits.
                     switch (getPlayIndexMap()[playMethod.ordinal()]) {
                         case 53:
                             // A single value from 4..17, unpadded, e.g. "4".
-                            tickets.add(createTicket(LotteryType.JSK3, playMethod, String.valueOf(Integer.parseInt(randomNumbers(4, 17, 1, 0, -1)))));
+                            tickets.add(createTicket(lottery, playMethod, String.valueOf(Integer.parseInt(randomNumbers(4, 17, 1, 0, -1)))));
                             break;
                         case 55: {
                             // One die repeated three times, e.g. "444".
                             String n = uniqueRandomNumbers(1, 6, 1, 0, 0);
-                            tickets.add(createTicket(LotteryType.JSK3, playMethod, String.valueOf(n) + n + n));
+                            tickets.add(createTicket(lottery, playMethod, String.valueOf(n) + n + n));
                             break;
                         }
                         case 56: {
                             String n = uniqueRandomNumbers(1, 6, 1, 0, 0);
                             // A pair followed by a wildcard, e.g. "44*".
-                            tickets.add(createTicket(LotteryType.JSK3, playMethod, String.valueOf(n) + n + "*"));
+                            tickets.add(createTicket(lottery, playMethod, String.valueOf(n) + n + "*"));
                             break;
                         }
                         case 57: {
@@ -296,15 +295,15 @@ public final class NumberPicker {
                             // Because duplicates are forbidden, s[1] always exists and always
                             // differs from s[0].
                             String[] s = uniqueRandomNumbers(1, 6, 2, 0, 0).split(",");
-                            tickets.add(createTicket(LotteryType.JSK3, playMethod, String.valueOf(s[0]) + s[0] + "#" + s[1]));
+                            tickets.add(createTicket(lottery, playMethod, String.valueOf(s[0]) + s[0] + "#" + s[1]));
                             break;
                         }
                         case 58:
                             // Three distinct dice, sorted, e.g. "1,3,6".
-                            tickets.add(createTicket(LotteryType.JSK3, playMethod, randomNumbers(1, 6, 3, 0, -1)));
+                            tickets.add(createTicket(lottery, playMethod, randomNumbers(1, 6, 3, 0, -1)));
                             break;
                         case 59:
-                            tickets.add(createTicket(LotteryType.JSK3, playMethod, randomNumbers(1, 6, 2, 0, -1)));
+                            tickets.add(createTicket(lottery, playMethod, randomNumbers(1, 6, 2, 0, -1)));
                             break;
                         default:
                             tickets.add(null);

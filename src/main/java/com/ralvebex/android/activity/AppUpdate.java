@@ -70,6 +70,10 @@ public class AppUpdate extends BaseActivity {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(versionMessage.getDownload()));
         ComponentName comp = new ComponentName("com.android.browser","com.android.browser.BrowserActivity");
         intent.setComponent(comp);
+        // 没有系统浏览器时交给任一浏览器
+        if (getPackageManager().resolveActivity(intent, 0) == null) {
+            intent.setComponent(null);
+        }
         startActivity(intent);
         finish();
     }

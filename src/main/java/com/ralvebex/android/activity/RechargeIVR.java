@@ -32,7 +32,12 @@ public class RechargeIVR extends BaseActivity {
 			showToast("请输入充值金额");
 			return valid;
 		}
-		this.amount = new BigDecimal(TextViewUtil.getText(this.amountInput));
+		try {
+			this.amount = new BigDecimal(TextViewUtil.getText(this.amountInput));
+		} catch (NumberFormatException e) {
+			showToast("请输入正确的充值金额");
+			return valid;
+		}
 
 		if (this.amount.compareTo(new BigDecimal(10)) == -1) {
 			showToast("至少10元");

@@ -108,6 +108,7 @@ public final class BallCountAdapter extends BaseAdapter {
             item.setCategory(TicketType.Common);
         }
         blueCount = 0;
+        redCount = 0;
         notifyDataSetChanged();
     }
 
@@ -177,10 +178,9 @@ public final class BallCountAdapter extends BaseAdapter {
 
             holder.ballButton = (Button) convertView.findViewById(R.id.single_ball);
 
-            bindBall(holder.ballButton, item);
-
             convertView.setTag(holder);
         }
+        bindBall(holder.ballButton, item);
 
         // Set on every bind so the click acts on this row's current item and holder.
         holder.ballButton.setOnClickListener(new View.OnClickListener() {

@@ -140,10 +140,9 @@ public final class BallSetAdapter extends BaseAdapter {
 
             holder.ballButton = (Button) convertView.findViewById(R.id.single_ball);
 
-            bindBall(holder.ballButton, item);
-
             convertView.setTag(holder);
         }
+        bindBall(holder.ballButton, item);
 
         holder.ballButton.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -41,8 +41,8 @@ public final class HttpUtil
 
 		try
 		{
+			httpGet.addHeader("Accept-Encoding", "gzip");
 			HttpResponse response = httpClient.execute(httpGet);
-			response.addHeader("Accept-Encoding", "gzip");
 			HttpEntity entity = response.getEntity();
 
 			if (entity != null)
@@ -63,6 +63,7 @@ public final class HttpUtil
 				{
 					sb.append(data);
 				}
+				reader.close();
 				return sb.toString();
 			}
 		}
@@ -73,6 +74,10 @@ public final class HttpUtil
 		catch (IOException localIOException)
 		{
 			return null;
+		}
+		finally
+		{
+			httpClient.getConnectionManager().shutdown();
 		}
 
 		return null;
@@ -101,6 +106,7 @@ public final class HttpUtil
 			}
 
 			Bitmap bitmap = BitmapFactory.decodeStream(stream);
+			connection.disconnect();
 
 			if (bitmap != null)
 				return bitmap;

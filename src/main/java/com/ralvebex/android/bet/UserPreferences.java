@@ -61,8 +61,8 @@ public final class UserPreferences {
         String email = profile.getEmail();
         String mobileNo = profile.getMobileNo();
 
-        String finalIdCardNo = idCardNo.substring(0, 4) + "*********"
-                + idCardNo.substring(idCardNo.length() - 4);
+        String finalIdCardNo = StringUtils.substring(idCardNo, 0, 4) + "*********"
+                + StringUtils.substring(idCardNo, -4);
         String finalName = maskName(realName);
         String finalEmail = email.replaceAll("^.{3}", "***");
         String finalPhone = mobileNo.replaceAll(".{3}$", "***");
@@ -111,9 +111,9 @@ public final class UserPreferences {
 
     public static String maskName(String realName) {
         if (realName.length() < 4) {
-            realName = "*" + realName.substring(1);
+            realName = "*" + StringUtils.substring(realName, 1);
         } else {
-            realName = "**" + realName.substring(2);
+            realName = "**" + StringUtils.substring(realName, 2);
         }
         return realName;
     }
@@ -133,7 +133,7 @@ public final class UserPreferences {
     }
 
     public BigDecimal getBalance() {
-        String balance = prefs.getString("balance", "");
+        String balance = prefs.getString("balance", "0");
         return new BigDecimal(balance);
     }
 }

@@ -24,6 +24,7 @@ public final class IssuePoller implements TimerCallback {
     Timer countdownTimer;
     Timer resultTimer;
     private Timer salesTimer;
+    private Timer fetchTimer;
     IssueTimerTask countdownTask;
     List top3Omissions = new ArrayList();
     List recOmissions = new ArrayList();
@@ -88,12 +89,16 @@ public final class IssuePoller implements TimerCallback {
     }
 
     /**
-     * Each call creates a new Timer that is not stored, so cancelTimers cannot stop it. Once the
-     * issue has ended the fetch waits 5000 ms, otherwise it runs at once.
+     * Each call replaces the previous fetch Timer, which cancelTimers also stops. Once the issue
+     * has ended the fetch waits 5000 ms, otherwise it runs at once.
      */
     public final void scheduleFetch() {
         final IssueFetchTask task = new IssueFetchTask(this);
-        (new Timer()).schedule(task, ended ? 5000 : 0);
+        if ( fetchTimer != null ) {
+            fetchTimer.cancel();
+        }
+        fetchTimer = new Timer();
+        fetchTimer.schedule(task, ended ? 5000 : 0);
     }
 
     public final void setToastHandler(Handler value) {
@@ -116,6 +121,9 @@ public final class IssuePoller implements TimerCallback {
         }
         if ( salesTimer != null ) {
             salesTimer.cancel();
+        }
+        if ( fetchTimer != null ) {
+            fetchTimer.cancel();
         }
     }
 

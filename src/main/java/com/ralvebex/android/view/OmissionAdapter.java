@@ -64,6 +64,8 @@ final class OmissionAdapter extends BaseAdapter {
 		holder.typeView.setText(BetText.formatPlayMethod(omission.getChildType(), false));
 		holder.timesView.setText(String.valueOf(omission.getTimes()));
 		//设置选中的效果
+		holder.checkBox.setOnCheckedChangeListener(null);
+		holder.checkBox.setChecked(dialog.selectedPositions.contains(Integer.valueOf(position)));
 		holder.checkBox.setOnCheckedChangeListener(new OmissionCheckListener(this, position));
 		return view;
 	}

@@ -19,7 +19,7 @@ final class OmissionCheckListener implements CompoundButton.OnCheckedChangeListe
 			adapter.dialog.selectedPositions.add(Integer.valueOf(position));
 		} else {
 			// 如果没选去掉
-			for (int i = 0; i < adapter.dialog.selectedPositions.size(); i++)
+			for (int i = adapter.dialog.selectedPositions.size() - 1; i >= 0; i--)
 				if (((Integer) adapter.dialog.selectedPositions.get(i)).equals(Integer.valueOf(position)))
 					adapter.dialog.selectedPositions.remove(i);
 

@@ -76,7 +76,6 @@ public enum LotteryType {
 		elevenSelectFiveGames.add(CQ11X5);
 		elevenSelectFiveGames.add(JS11X5);
 		elevenSelectFiveGames.add(AH11X5);
-		elevenSelectFiveGames.add(CQ11X5);
 		elevenSelectFiveGames.add(SH11X5);
 
 		k3Games.add(JSK3);

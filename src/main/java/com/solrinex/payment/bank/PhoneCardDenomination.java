@@ -10,9 +10,9 @@ public enum PhoneCardDenomination {
 	/**
 	 * Cost is 4% of face value in every constant, e.g. 10 gives 0.4 and 500 gives 20.
 	 */
-	PhoneCardAmount10(BigDecimal.TEN, new BigDecimal(0.4)),
-	PhoneCardAmount20(new BigDecimal(20), new BigDecimal(0.8)),
-	PhoneCardAmount30(new BigDecimal(30), new BigDecimal(1.2)),
+	PhoneCardAmount10(BigDecimal.TEN, BigDecimal.valueOf(0.4)),
+	PhoneCardAmount20(new BigDecimal(20), BigDecimal.valueOf(0.8)),
+	PhoneCardAmount30(new BigDecimal(30), BigDecimal.valueOf(1.2)),
 	PhoneCardAmount50(new BigDecimal(50), new BigDecimal(2)),
 	PhoneCardAmount100(new BigDecimal(100), new BigDecimal(4)),
 	PhoneCardAmount200(new BigDecimal(200), new BigDecimal(8)),

@@ -1,6 +1,7 @@
 package com.ralvebex.android.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.*;
 
 import com.jalraro.common.web.bean.BuyPlanMessage;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class GroupBuyTest {
@@ -158,8 +161,11 @@ public class GroupBuyTest {
         assertSorted(rows(hall), progress, -1);
         BuyPlanMessage first = (BuyPlanMessage) rows(hall).get(0);
         assertEquals("¥" + first.getAmount().intValue(), text(row(hall, 0), R.id.amount));
+        View pie = ((ViewGroup) row(hall, 0).findViewById(R.id.layout_percentage)).getChildAt(0);
+        assertEquals(progress.applyAsDouble(first), (double) ReflectionHelpers.getField(pie, "percent"), 0.005);
 
         ListView list = list(hall);
+        assertFalse(list.getAdapter().isEnabled(list.getAdapter().getCount() - 1)); // a tap on the footer picks no row
         list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.load_more_btn).performClick();
         TestSupport.waitFor(() -> rows(hall).size() > 15);
         HashSet<String> ids = new HashSet<>();

@@ -169,6 +169,11 @@ public class RechargeTest {
     public void ivrRequestIsPostedAndAnExpiredSessionLogsOut() throws Exception {
         String memberId = TestSupport.login("ivr" + System.nanoTime(), "secret1").getMemberId();
         RechargeIVR ivr = fillIvr();
+        ((EditText) ivr.findViewById(R.id.pay_amount)).setText(".");
+        ivr.submitButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("请输入正确的充值金额", ShadowToast.getTextOfLatestToast());
+        ((EditText) ivr.findViewById(R.id.pay_amount)).setText("50");
         ivr.submitButton.performClick();
         TestSupport.waitFor(() -> ivrOf(memberId) != null && ivr.submitButton.isEnabled());
         IVRMessage request = ivrOf(memberId);

@@ -133,10 +133,10 @@ public class BuyPlanMessage extends WirelessAbstractMessage {
 
     @JsonIgnore
     public double getPercentage() {
-        // Returns a ratio rounded HALF_UP to one decimal place, not a value out of 100. For
-        // example, currentMoney 25 and amount 100 give 0.25, returned as 0.3. A zero amount throws
+        // Returns a ratio rounded HALF_UP to two decimal places, not a value out of 100. For
+        // example, currentMoney 25 and amount 100 give 0.25. A zero amount throws
         // ArithmeticException.
-        return currentMoney.divide(amount, 1, RoundingMode.HALF_UP)
+        return currentMoney.divide(amount, 2, RoundingMode.HALF_UP)
                 .doubleValue();
     }
 

@@ -83,12 +83,11 @@ public class JoinPlanMessage extends WirelessAbstractMessage {
 
 	@JsonIgnore
 	public String getPercentage(){
-		// Rounds the ratio to two decimals before scaling, so the result is always a whole
-		// percent. For example, 30/120 gives 0.25 and then "25.00%", and 1/3 gives 0.33 and then
-		// "33.00%". A zero totalAmoun throws ArithmeticException, and a null amount or total
-		// throws NullPointerException.
-		return amount.divide(this.totalAmoun, 2, RoundingMode.HALF_UP)
-				.multiply(new BigDecimal(100)).toString() + "%";
+		// Scales before dividing, so the percent keeps two decimals. For example, 30/120 gives
+		// "25.00%", and 1/3 gives "33.33%". A zero totalAmoun throws ArithmeticException, and a
+		// null amount or total throws NullPointerException.
+		return amount.multiply(new BigDecimal(100))
+				.divide(this.totalAmoun, 2, RoundingMode.HALF_UP).toString() + "%";
 	}
 	
 	public ProjectState getStatus() {

@@ -91,8 +91,8 @@ public class UserBetRecordsMessage extends WirelessAbstractMessage {
 
 	@JsonIgnore
 	public String getPercentage() {
-		return currentMoney.divide(this.amount, 2, RoundingMode.HALF_UP)
-				.multiply(new BigDecimal(100)).toString() + "%";
+		return currentMoney.multiply(new BigDecimal(100))
+				.divide(this.amount, 2, RoundingMode.HALF_UP).toString() + "%";
 	}
 
 	public ProjectState getStatus() {

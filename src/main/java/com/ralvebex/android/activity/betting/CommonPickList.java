@@ -247,7 +247,7 @@ public class CommonPickList extends BaseActivity {
 	 * call this.
 	 */
 	public final void submitPlan() {
-		submitPlanButton.setEnabled(true);
+		submitPlanButton.setEnabled(false);
 		BetSubmitThread thread = new BetSubmitThread(this, bet);
 		thread.setListener(new BetResultListener() {
 			@Override

@@ -287,6 +287,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
             showToast6("等待获取彩期");
             return;
         }
+        submitButton.setEnabled(false);
         BetSubmitThread thread = new BetSubmitThread(this, betInfo);
         thread.setListener(new BetResultListener() {
             @Override
@@ -587,8 +588,8 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
 
     /**
      * Gates run in order: slip not empty, logged in, then the cache value for this lottery. The
-     * pressed view stays disabled while the confirm dialog is open; onBack and submitPlan
-     * re-enable submitButton.
+     * pressed view stays disabled while the confirm dialog is open; onBack re-enables
+     * submitButton, and submitPlan keeps it disabled until the submission ends.
      */
     public void showConfirmDialog(View v) {
         if (adapter.hasItems()) {

@@ -186,15 +186,15 @@ public class SmartChaseTool extends BaseActivity {
 	 */
 	final boolean validateInput() {
 		calcStartIssue = this.selectedIssue;
-		// If the cached current issue has moved on, the issue list is rebuilt and a toast shown,
-		// but validation still goes on. calcStartIssue has already been taken from the old
-		// selection.
+		// If the cached current issue has moved on, the issue list is rebuilt, a toast asks for a
+		// new choice and validation fails, since calcStartIssue came from the old selection.
 		if (currentIssue.equals(globalVar.getCacheValue(globalVar.getSession()))) {
 			// do nothing
 		} else {
 			showToast7("第" + currentIssue + "已截止销售,请重新选择期号");
 			currentIssue = globalVar.getCacheValue(globalVar.getSession());
 			loadIssues();
+			return false;
 		}
 
 		String temp = readInput(issueCountInput, "追号期数", false);

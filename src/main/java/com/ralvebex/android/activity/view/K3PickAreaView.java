@@ -359,10 +359,11 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 		List tickets = NumberPicker.generateTickets(lotteryInfo, playType, 1);
 		if (tickets.get(0) != null) {
 			draw = ((TicketOrder) tickets.get(0)).getRemark();
-			// Remarks containing "#" are ignored. Otherwise the one number is marked red and
-			// appended to redSelected.
+			// Remarks containing "#" are ignored. Otherwise the one number replaces the selection:
+			// it is marked red and becomes redSelected's only entry.
 			if (!draw.contains("#")) {
 				ballAdapter.clearSelection();
+				clearSelections();
 				ballAdapter.markRed(Arrays.asList(new String[] { draw }));
 				ballAdapter.notifyDataSetChanged();
 				ballGrid.setAdapter(ballAdapter);

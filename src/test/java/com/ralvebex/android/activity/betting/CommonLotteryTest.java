@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.os.Looper;
 import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,6 +65,14 @@ public class CommonLotteryTest {
         for (int ball : balls) {
             grids.get(grid).getChildAt(ball).findViewById(R.id.single_ball).performClick();
         }
+    }
+
+    /** The label of a ball shown in another ball's cell, as when the grid scrolls and reuses it. */
+    private static String reused(Activity a, int grid, int cell, int ball) {
+        List<GridView> grids = new ArrayList<>();
+        grids(a.findViewById(R.id.pick_area), grids);
+        GridView g = grids.get(grid);
+        return ((TextView) g.getAdapter().getView(ball, g.getChildAt(cell), g).findViewById(R.id.single_ball)).getText().toString();
     }
 
     private static void grids(View view, List<GridView> out) {
@@ -153,6 +162,7 @@ public class CommonLotteryTest {
         assertEquals("1/2", bets(ssq));
         tap(ssq, 0, 6); // 1 胆 + 6: C(6,5)
         assertEquals("6/12", bets(ssq));
+        assertEquals("08", reused(ssq, 0, 0, 7));
 
         pickCount(ssq, R.id.front_random_num, 2); // 8 red
         assertEquals("28/56", bets(ssq));
@@ -190,6 +200,7 @@ public class CommonLotteryTest {
         }
         tap(qxc, 0, 9);
         assertEquals("2/4", bets(qxc));
+        assertEquals("3", reused(qxc, 0, 0, 3));
         Pl5Lottery pl5 = open(Pl5Lottery.class, "PL5");
         for (int row = 0; row < 5; row++) {
             tap(pl5, row, row);
@@ -286,8 +297,13 @@ public class CommonLotteryTest {
         assertEquals("从" + issue + "期开始购买\n共3期,2倍,共:24元", text(confirm, R.id.bet_detail));
         assertEquals("出号后停购,中奖 3次后停购", text(confirm, R.id.stop_detail));
         confirm.findViewById(R.id.action).performClick();
+        synchronized (StandInServer.class) { // the stand-in answers once this ends: the submission is under way
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(list.findViewById(R.id.sumbit_plan).isEnabled()); // no second submit meanwhile
+        }
         TestSupport.waitFor(() -> "你的方案已受理".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, rows.getAdapter().getCount());
+        assertTrue(list.findViewById(R.id.sumbit_plan).isEnabled());
 
         BetMessage bet = null;
         for (BetMessage b : StandInServer.bets.values()) {

@@ -1,6 +1,7 @@
 package com.ralvebex.android.activity.betting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -199,7 +200,12 @@ public class FastLotteryTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(confirm instanceof SubmitBetDialog);
         confirm.findViewById(R.id.action).performClick();
+        synchronized (StandInServer.class) { // the stand-in answers once this ends: the submission is under way
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(f.findViewById(R.id.sumbit_plan).isEnabled()); // no second submit meanwhile
+        }
         TestSupport.waitFor(() -> "你的方案已受理".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(f.findViewById(R.id.sumbit_plan).isEnabled());
         BetMessage bet = StandInServer.bets.values().stream().filter(b -> member.equals(b.getMember())).findFirst().get();
         assertEquals("R5:01,02,03,04,05:1", bet.getAllContent());
         assertTrue(bet.getTermNoAndMul().startsWith(issue + ":1;"));
@@ -246,6 +252,10 @@ public class FastLotteryTest {
         assertEquals(5, rows.getAdapter().getCount());
         click(rows, 0, R.id.omission_content);
         String content = ((CheckBox) rows.getChildAt(0).findViewById(R.id.omission_content)).getText().toString();
+        // scrolled away and back: the reused row shows the other entry unticked, then this one ticked
+        View ticked = rows.getChildAt(0);
+        assertFalse(((CheckBox) rows.getAdapter().getView(1, ticked, rows).findViewById(R.id.omission_content)).isChecked());
+        assertTrue(((CheckBox) rows.getAdapter().getView(0, ticked, rows).findViewById(R.id.omission_content)).isChecked());
         dialog.findViewById(R.id.addToList).performClick();
         idle();
         ListView slip = (ListView) f.findViewById(R.id.code_list);

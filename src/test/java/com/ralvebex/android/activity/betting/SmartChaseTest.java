@@ -2,6 +2,7 @@ package com.ralvebex.android.activity.betting;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,11 +21,16 @@ import com.jalraro.common.web.bean.BetMessage;
 import com.ralvebex.android.GlobalVar;
 import com.ralvebex.android.R;
 import com.ralvebex.android.TestSupport;
+import com.ralvebex.android.bean.BetGroup;
+import com.ralvebex.android.bean.BetItem;
 import com.ralvebex.android.view.LoginDialog;
+import com.ralvebex.standin.IssueClock;
 import com.ralvebex.standin.StandInServer;
 import com.solrinex.order.model.LotteryType;
+import com.solrinex.order.model.PlayMethod;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +64,27 @@ public class SmartChaseTest {
         View row = rows.getChildAt(i);
         return ((TextView) row.findViewById(R.id.issue)).getText() + " " + ((TextView) row.findViewById(R.id.multiple)).getText()
                 + " " + ((TextView) row.findViewById(R.id.investment)).getText() + " " + ((TextView) row.findViewById(R.id.profit)).getText();
+    }
+
+    @Test
+    public void startIssueClosedMeanwhileIsChosenAgain() throws Exception {
+        GlobalVar app = (GlobalVar) RuntimeEnvironment.getApplication();
+        app.setSession(LotteryType.JXSSC);
+        String issue = IssueClock.currentIssue(LotteryType.JXSSC);
+        app.saveSessionToken(issue);
+        BetGroup group = new BetGroup();
+        group.setItems(new ArrayList<>(Arrays.asList(new BetItem(PlayMethod.D1, "5", 1))));
+        app.setConfig(group);
+        SmartChaseTool tool = Robolectric.buildActivity(SmartChaseTool.class, new Intent(app, SmartChaseTool.class)
+                .putExtra("betCount", 1).putExtra("threshold", IssueClock.threshold(LotteryType.JXSSC))).setup().get();
+        Spinner issues = (Spinner) tool.findViewById(R.id.start_issue);
+        String later = (String) issues.getItemAtPosition(1);
+        app.saveSessionToken(later); // the poller has moved on to the next issue
+        Dialog shown = ShadowDialog.getLatestDialog();
+        clickText(tool, "计算追号方案");
+        TestSupport.waitFor(() -> ("第" + issue + "已截止销售,请重新选择期号").equals(ShadowToast.getTextOfLatestToast()));
+        assertSame(shown, ShadowDialog.getLatestDialog()); // nothing is calculated from the closed issue
+        assertEquals(later, issues.getItemAtPosition(0));
     }
 
     @Test

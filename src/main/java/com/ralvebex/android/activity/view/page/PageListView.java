@@ -197,7 +197,7 @@ public class PageListView extends LinearLayout implements AdapterView.OnItemClic
 					// 9 rows remove it.
 					if (autoLoadMore && items.size() >= pageSize) {
 						if (listView.getFooterViewsCount() == 0) {
-							listView.addFooterView(loadMoreView);
+							listView.addFooterView(loadMoreView, null, false);
 						}
 					} else {
 						removeLoadMoreFooter();
