@@ -1,7 +1,7 @@
 /*
  * Stand-in for the lottery backend: the JSON web service the app calls at
- * http://<host>:8080/shell/w/... (hosts mapped to 127.0.0.1 by stubs/hosts) and the trend-chart
- * image host on port 80. Answers from in-memory state only: members registered and logged in,
+ * https://<host>:8080/shell/w/... (hosts mapped to 127.0.0.1 by stubs/hosts; its certificate is
+ * stubs/standin.jks, which the tests' JVM trusts) and the trend-chart image host on port 80. Answers from in-memory state only: members registered and logged in,
  * orders and group-buy plans recorded, issues and draws computed by IssueClock, feedback,
  * profiles, bank accounts and deposit orders stored. No money moves, no prizes are settled.
  * Started in-process by the tests and the start: StandInServer.start().
@@ -16,6 +16,8 @@ import com.solrinex.order.model.ProjectStatus;
 import com.solrinex.payment.bank.TransactionType;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.codehaus.jackson.annotate.JsonAutoDetect.Visibility;
 import org.codehaus.jackson.annotate.JsonMethod;
@@ -25,11 +27,14 @@ import org.codehaus.jackson.map.ObjectMapper;
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -38,6 +43,8 @@ import java.util.List;
 import java.util.Map;
 
 import javax.imageio.ImageIO;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public final class StandInServer {
     // The same mapping as the app's HttpHelper: fields, unknown properties ignored.
@@ -76,7 +83,8 @@ public final class StandInServer {
         if (started) {
             return;
         }
-        HttpServer api = HttpServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        HttpsServer api = HttpsServer.create(new InetSocketAddress("127.0.0.1", 8080), 0);
+        api.setHttpsConfigurator(new HttpsConfigurator(tls()));
         HttpServer charts = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
         api.createContext("/shell/", StandInServer::handle);
         charts.createContext("/static/wapzst/", StandInServer::handle);
@@ -93,6 +101,22 @@ public final class StandInServer {
             Thread.currentThread().interrupt();
         }
         started = true;
+    }
+
+    /** TLS with the stand-in's key, stubs/standin.jks (the same file is the tests' trust store). */
+    private static SSLContext tls() throws IOException {
+        try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            char[] password = System.getProperty("javax.net.ssl.trustStorePassword").toCharArray();
+            KeyStore store = KeyStore.getInstance("JKS");
+            store.load(in, password);
+            KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keys.init(store, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(keys.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
     }
 
     /** Forgets all recorded state and puts the clock and the version back. */

@@ -46,7 +46,7 @@ final class VersionCheckTask extends AsyncTask<Void, Void, VersionMessage> {
 		DeviceActive deviceActive = new DeviceActive(version, appType,
 				uniqueId, code);
 		startApp.updateInfo = (VersionMessage) HttpHelper.post(
-				"http://update-server.example:8080/shell/w/update.shtml",
+				"https://update-server.example:8080/shell/w/update.shtml",
 				deviceActive, VersionMessage.class);
 		return startApp.updateInfo;
 	}

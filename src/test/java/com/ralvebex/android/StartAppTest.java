@@ -31,11 +31,10 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class StartAppTest {
 
     @After
@@ -101,7 +100,7 @@ public class StartAppTest {
 
     @Test
     public void optionalUpdateIsNotifiedAndItsTapShowsTheDescription() throws Exception {
-        StandInServer.setLatestVersion(6, false, "<b>修正了已知问题</b>", "http://update-server.example:8080/c.apk");
+        StandInServer.setLatestVersion(6, false, "<b>修正了已知问题</b>", "https://update-server.example:8080/c.apk");
         assertEquals(AppGuide.class.getName(), start().getComponent().getClassName());
 
         Notification notification = shadowOf(notifications()).getNotification(0);
@@ -111,12 +110,12 @@ public class StartAppTest {
         assertEquals("修正了已知问题", ((TextView) update.findViewById(R.id.content)).getText().toString());
         anotherBrowserOnly();
         update.findViewById(R.id.action).performClick();
-        assertEquals("http://update-server.example:8080/c.apk", shadowOf(update).getNextStartedActivity().getDataString());
+        assertEquals("https://update-server.example:8080/c.apk", shadowOf(update).getNextStartedActivity().getDataString());
     }
 
     @Test
     public void forcedUpdateAsksToQuitOrUpgrade() throws Exception {
-        StandInServer.setLatestVersion(6, true, "", "http://update-server.example:8080/c.apk");
+        StandInServer.setLatestVersion(6, true, "", "https://update-server.example:8080/c.apk");
         StartApp start = Robolectric.buildActivity(StartApp.class).setup().get();
         TestSupport.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -127,7 +126,7 @@ public class StartAppTest {
         assertEquals("立即升级", dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         anotherBrowserOnly();
         click(dialog, DialogInterface.BUTTON_NEGATIVE);
-        assertEquals("http://update-server.example:8080/c.apk", shadowOf(start).getNextStartedActivity().getDataString());
+        assertEquals("https://update-server.example:8080/c.apk", shadowOf(start).getNextStartedActivity().getDataString());
         assertTrue(start.isFinishing());
     }
 
@@ -138,7 +137,7 @@ public class StartAppTest {
         shadowOf(app.getPackageManager()).addActivityIfNotPresent(browser);
         IntentFilter web = new IntentFilter(Intent.ACTION_VIEW);
         web.addCategory(Intent.CATEGORY_DEFAULT);
-        web.addDataScheme("http");
+        web.addDataScheme("https");
         shadowOf(app.getPackageManager()).addIntentFilterForActivity(browser, web);
         shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
     }

@@ -21,7 +21,7 @@ public final class TestSupport {
         request.setNickName(nickName);
         request.setPassword(password);
         RegisterMessage reply = (RegisterMessage) HttpHelper.post(
-                "http://server.example:8080/shell/w/register.shtml", request, RegisterMessage.class);
+                "https://server.example:8080/shell/w/register.shtml", request, RegisterMessage.class);
         GlobalVar globalVar = (GlobalVar) RuntimeEnvironment.getApplication();
         globalVar.setLoggedIn(true);
         globalVar.setUserInfo(new UserInfo(reply));

@@ -98,7 +98,7 @@ public class GroupBuy extends BaseActivity implements SelectionListener {
             @Override
             public ArrayList<BuyPlanMessage> fetchPage(int pageIndex, int pageSize) {
                 BuyPlanMessage[] messages = (BuyPlanMessage[]) HttpHelper.get(
-                        "http://api.lottery.example:8080/shell/w/groupBuy", BuyPlanMessage[].class,
+                        "https://api.lottery.example:8080/shell/w/groupBuy", BuyPlanMessage[].class,
                         currentLottery.name(), pageIndex, pageSize,
                         sortField.name().toLowerCase(), sortOrder.name().toLowerCase());
                 ArrayList<BuyPlanMessage> dataList = new ArrayList<BuyPlanMessage>();

@@ -41,7 +41,7 @@ public class GroupBuyPlanDetail extends BaseActivity {
             @Override
             public ArrayList<BetPlanMessage> fetchPage(int pageIndex, int pageSize) {
                 BetPlanMessage[] array = (BetPlanMessage[]) HttpHelper.get(
-                        "http://api.lottery.example:8080/shell/w/betPlans", BetPlanMessage[].class, buyPlanId);
+                        "https://api.lottery.example:8080/shell/w/betPlans", BetPlanMessage[].class, buyPlanId);
                 ArrayList<BetPlanMessage> arrayList = null;
                 if (null != array) {
                     arrayList = new ArrayList<BetPlanMessage>();

@@ -58,7 +58,7 @@ public class HistoryIssue extends BaseActivity
 			@Override
 			public ArrayList fetchPage(int pageIndex, int size)
 			{
-				LotteryIssueMessage[] msgs = (LotteryIssueMessage[]) HttpHelper.get("http://shell.lotteryservice.example:8080/shell/w/historyIssueNumber", LotteryIssueMessage[].class, lottery.name(), size);
+				LotteryIssueMessage[] msgs = (LotteryIssueMessage[]) HttpHelper.get("https://shell.lotteryservice.example:8080/shell/w/historyIssueNumber", LotteryIssueMessage[].class, lottery.name(), size);
 				ArrayList<LotteryIssueMessage> issues = new ArrayList<LotteryIssueMessage>();
 				if (msgs != null)
 				{

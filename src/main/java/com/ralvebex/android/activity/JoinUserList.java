@@ -47,7 +47,7 @@ public class JoinUserList extends BaseActivity
 			@Override
 			public ArrayList fetchPage(int pageIndex, int size)
 			{
-				JoinPlanMessage[] joinPlanArray = (JoinPlanMessage[]) HttpHelper.get("http://shell.lotteryservice.example:8080/shell/w/joinPlans", JoinPlanMessage[].class, buyPlanId);
+				JoinPlanMessage[] joinPlanArray = (JoinPlanMessage[]) HttpHelper.get("https://shell.lotteryservice.example:8080/shell/w/joinPlans", JoinPlanMessage[].class, buyPlanId);
 				ArrayList<JoinPlanMessage> joinPlanList = null;
 				if (joinPlanArray != null)
 				{

@@ -20,7 +20,7 @@ final class LoginTask extends AsyncTask {
 
     protected final Object doInBackground(Object aobj[]) {
         LoginMessage response = (LoginMessage) HttpHelper.post(
-                "http://server.example:8080/shell/w/login.shtml", request, LoginMessage.class);
+                "https://server.example:8080/shell/w/login.shtml", request, LoginMessage.class);
         return response;
     }
 

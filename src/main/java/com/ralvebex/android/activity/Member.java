@@ -85,7 +85,7 @@ public class Member extends BaseActivity {
 				if (currentUser == null) {
 					return;
 				}
-				UserProfileMessage profile = (UserProfileMessage) HttpHelper.get("http://api.example:8080/shell/w/getProfile", UserProfileMessage.class, currentUser.getMemberId()); 
+				UserProfileMessage profile = (UserProfileMessage) HttpHelper.get("https://api.example:8080/shell/w/getProfile", UserProfileMessage.class, currentUser.getMemberId()); 
 				if (profile != null) {
 					profileLoader.saveProfile(profile);
 				}

@@ -14,7 +14,7 @@ final class MemberAccountTask extends AsyncTask {
 
     protected final Object doInBackground(Object aobj[]) {
         MemberAccountMessage memberAccountMessage = (MemberAccountMessage) HttpHelper
-                .get("http://server.example:8080/shell/w/memberAccount",
+                .get("https://server.example:8080/shell/w/memberAccount",
                         MemberAccountMessage.class,
                         activity.userInfo.getMemberId());
 

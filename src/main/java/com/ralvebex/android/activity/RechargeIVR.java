@@ -87,7 +87,7 @@ public class RechargeIVR extends BaseActivity {
 						@Override
 						public boolean checkNetwork() {
 							this.response = (IVRMessage) HttpHelper
-									.post("http://api.example:8080/shell/wivr.shtml",
+									.post("https://api.example:8080/shell/wivr.shtml",
 											new IVRMessage(amount, userToken,
 													phoneInput.getText()
 															.toString(),

@@ -132,7 +132,7 @@ public class RechargePhoneCard extends BaseActivity {
 					@Override
 					public boolean checkNetwork() {
 						response = (PhoneCardMessage) HttpHelper.post(
-								"http://server.example:8080/shell/w/phoneCard.shtml",
+								"https://server.example:8080/shell/w/phoneCard.shtml",
 								request, PhoneCardMessage.class);
 						return response != null;
 					}

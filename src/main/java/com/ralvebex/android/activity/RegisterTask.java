@@ -37,7 +37,7 @@ final class RegisterTask extends AsyncTask {
         request.setNickName(str1);
 
         RegisterMessage registermessage = (RegisterMessage) HttpHelper.post(
-                "http://server.example:8080/shell/w/register.shtml", request, RegisterMessage.class);
+                "https://server.example:8080/shell/w/register.shtml", request, RegisterMessage.class);
         return registermessage;
     }
 

@@ -29,7 +29,7 @@ public class RewardNum extends BaseActivity {
             @Override
             public ArrayList fetchPage(int skip, int pagesize) {
                 HistoryIssueMessage[] accountMessages = (HistoryIssueMessage[]) HttpHelper.get(
-                        "http://server.example:8080/shell/w/allPreTerm", HistoryIssueMessage[].class);
+                        "https://server.example:8080/shell/w/allPreTerm", HistoryIssueMessage[].class);
                 ArrayList<HistoryIssueMessage> list = new ArrayList<HistoryIssueMessage>();
                 if (accountMessages != null) {
                     list.addAll(Arrays.asList(accountMessages));

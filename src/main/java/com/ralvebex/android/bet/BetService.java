@@ -13,7 +13,7 @@ public final class BetService {
 
 	// Fetches the threshold value configured on the server for the lottery type
 	public static String getThresholdUrl(LotteryType lotteryType) {
-		String url = "http://shell.example:8080/shell/w/threshold/" + lotteryType.name() + ".shtml";
+		String url = "https://shell.example:8080/shell/w/threshold/" + lotteryType.name() + ".shtml";
 		return HttpUtil.fetchText(url);
 	}
 	
@@ -78,7 +78,7 @@ public final class BetService {
 					betMessage.setSecretType(betSlip.getOptions());
 				}
 			}
-			BetResult betResult = (BetResult) HttpHelper.post("http://shell.example:8080/shell/w/bet.shtml", betMessage, BetResult.class);
+			BetResult betResult = (BetResult) HttpHelper.post("https://shell.example:8080/shell/w/bet.shtml", betMessage, BetResult.class);
 			if (betResult != null) {
 				if ("success".equals(betResult.getBetResult())) {
 					text = "success";

@@ -32,7 +32,7 @@ final class IssueFetchTask extends TimerTask {
         }
 
         LotteryIssueMessage result = (LotteryIssueMessage) HttpHelper.get(
-                "http://shell.example:8080/shell/w/currentTerm",
+                "https://shell.example:8080/shell/w/currentTerm",
                 LotteryIssueMessage.class, owner.lotteryType);
         if ( result != null ) {
             // If globalVar no longer reports the same session for this poller's userLevel and
@@ -112,7 +112,7 @@ final class IssueFetchTask extends TimerTask {
                                     owner.top3Ready = false;
 
                                     final OmissionMessage[] top3Messages = (OmissionMessage[]) HttpHelper
-                                            .get("http://shell.example:8080/shell/w/top3Omission",
+                                            .get("https://shell.example:8080/shell/w/top3Omission",
                                                     OmissionMessage[].class,
                                                     owner.lotteryType);
                                     // Each flag becomes true only if its own request returns
@@ -126,7 +126,7 @@ final class IssueFetchTask extends TimerTask {
                                     }
 
                                     final OmissionMessage[] arr = (OmissionMessage[]) HttpHelper
-                                            .get("http://shell.example:8080/shell/w/recOmission",
+                                            .get("https://shell.example:8080/shell/w/recOmission",
                                                     OmissionMessage[].class,
                                                     owner.lotteryType);
                                     if ( arr != null ) {

@@ -33,7 +33,7 @@ public final class PrizePollTask extends TimerTask
 	@Override
 	public final void run()
 	{
-		LotteryIssueMessage msg = (LotteryIssueMessage) HttpHelper.get("http://shell.lottery.example:8080/shell/w/openPrizeNumber", LotteryIssueMessage.class, this.session, this.issue);
+		LotteryIssueMessage msg = (LotteryIssueMessage) HttpHelper.get("https://shell.lottery.example:8080/shell/w/openPrizeNumber", LotteryIssueMessage.class, this.session, this.issue);
 		// A null reply sends no message, and the next tick simply retries.
 		if (msg != null)
 		{

@@ -39,7 +39,7 @@ public final class DepositTask extends AsyncTask {
 	 */
 	protected final Object doInBackground(Object aobj[]) {
 		order = (DepositMessage) HttpHelper.post(
-				"http://server.example:8080/shell/w/deposit.shtml", deposit,
+				"https://server.example:8080/shell/w/deposit.shtml", deposit,
 				DepositMessage.class);
 		if (order == null || order.getErrorCode() != 0) {
 			return null;

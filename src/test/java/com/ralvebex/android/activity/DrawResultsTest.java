@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.jalraro.common.web.bean.HistoryIssueMessage;
 import com.jalraro.common.web.bean.LotteryIssueMessage;
+import com.ralvebex.android.AppTestRunner;
 import com.ralvebex.android.R;
 import com.ralvebex.android.TestSupport;
 import com.ralvebex.android.activity.betting.FastGdklsfLottery;
@@ -20,9 +21,8 @@ import com.solrinex.order.model.LotteryType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DrawResultsTest {
 
     /** The 开奖公告 tab, once it lists the lottery's latest draw. */

@@ -18,6 +18,7 @@ import android.widget.*;
 
 import com.jalraro.common.web.bean.BuyPlanMessage;
 import com.jalraro.common.web.bean.JoinPlanMessage;
+import com.ralvebex.android.AppTestRunner;
 import com.ralvebex.android.GlobalVar;
 import com.ralvebex.android.R;
 import com.ralvebex.android.TestSupport;
@@ -38,13 +39,12 @@ import java.util.function.ToDoubleFunction;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class GroupBuyTest {
     private static int seq;
 

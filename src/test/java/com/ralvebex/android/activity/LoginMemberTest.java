@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.jalraro.common.web.bean.UserProfileMessage;
+import com.ralvebex.android.AppTestRunner;
 import com.ralvebex.android.GlobalVar;
 import com.ralvebex.android.R;
 import com.ralvebex.android.TestSupport;
@@ -33,14 +34,13 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class LoginMemberTest {
     private final GlobalVar globalVar = (GlobalVar) RuntimeEnvironment.getApplication();
 

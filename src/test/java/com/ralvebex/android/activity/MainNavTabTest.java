@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.jalraro.common.web.bean.VersionMessage;
 import com.ralvebex.android.AppGuide;
+import com.ralvebex.android.AppTestRunner;
 import com.ralvebex.android.R;
 import com.ralvebex.android.TestSupport;
 import com.ralvebex.android.activity.menu.MainTab;
@@ -28,11 +29,10 @@ import java.security.Permission;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MainNavTabTest {
 
     @Test
@@ -100,13 +100,13 @@ public class MainNavTabTest {
     @Test
     public void optionalUpdateDownloadsOrSkips() {
         VersionMessage version = new VersionMessage();
-        version.setDownload("http://update-server.example:8080/c.apk");
+        version.setDownload("https://update-server.example:8080/c.apk");
         Intent intent = new Intent().putExtra("update", version);
         AppUpdate update = Robolectric.buildActivity(AppUpdate.class, intent).setup().get();
         assertEquals("发现新版本了！", ((TextView) update.findViewById(R.id.content)).getText().toString());
         assertEquals(View.GONE, update.findViewById(R.id.back).getVisibility());
         update.findViewById(R.id.action).performClick();
-        assertEquals("http://update-server.example:8080/c.apk", shadowOf(update).getNextStartedActivity().getDataString());
+        assertEquals("https://update-server.example:8080/c.apk", shadowOf(update).getNextStartedActivity().getDataString());
 
         AppUpdate skipped = Robolectric.buildActivity(AppUpdate.class, intent).setup().get();
         skipped.findViewById(R.id.skip).performClick();

@@ -21,6 +21,7 @@ import com.jalraro.common.web.bean.PhoneCardMessage;
 import com.jalraro.common.web.bean.ResultMessage;
 import com.jalraro.common.web.bean.UserProfileMessage;
 import com.payment.PaymentGateway;
+import com.ralvebex.android.AppTestRunner;
 import com.ralvebex.android.GlobalVar;
 import com.ralvebex.android.R;
 import com.ralvebex.android.TestSupport;
@@ -46,10 +47,9 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RechargeTest {
 
     @After
@@ -66,7 +66,7 @@ public class RechargeTest {
         profile.setIdCardNo("110101199001011234");
         profile.setEmail("zsf@example.com");
         profile.setMobileNo("13800000000");
-        assertTrue(((ResultMessage) HttpHelper.post("http://server.example:8080/shell/w/updateProfile.shtml",
+        assertTrue(((ResultMessage) HttpHelper.post("https://server.example:8080/shell/w/updateProfile.shtml",
                 profile, ResultMessage.class)).getResult());
         Intent memberTab = new Intent().putExtra("check", MainTab.MEMBER.ordinal());
         MainNavTab tabs = Robolectric.buildActivity(MainNavTab.class, memberTab).setup().get();

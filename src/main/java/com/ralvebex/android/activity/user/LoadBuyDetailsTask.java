@@ -18,7 +18,7 @@ final class LoadBuyDetailsTask extends AsyncTask {
 	}
 
 	protected final Object doInBackground(Object[] params) {
-		return HttpHelper.get("http://server.example:8080/shell/w/buyDetails", BuyPlanDetailMessage[].class,
+		return HttpHelper.get("https://server.example:8080/shell/w/buyDetails", BuyPlanDetailMessage[].class,
 				activity.buyPlanId);
 	}
 

@@ -18,7 +18,7 @@ final class RepealOrderTask extends AsyncTask {
 	}
 
 	protected final Object doInBackground(Object[] params) {
-		return HttpHelper.get("http://server.example:8080/shell/w/repealPlan", ResultMessage.class,
+		return HttpHelper.get("https://server.example:8080/shell/w/repealPlan", ResultMessage.class,
 				activity.buyPlanId, activity.getGlobalVar().getUserInfo().getMemberId());
 	}
 

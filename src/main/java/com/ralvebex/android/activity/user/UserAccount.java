@@ -54,7 +54,7 @@ public class UserAccount extends BaseActivity {
 			@Override
 			public ArrayList fetchPage(int pageIndex, int pageSize) {
 				AccountBillMessage[] bills = (AccountBillMessage[]) HttpHelper.get(
-						"http://server.example:8080/shell/w/accountBills", AccountBillMessage[].class,
+						"https://server.example:8080/shell/w/accountBills", AccountBillMessage[].class,
 						globalVar.getUserInfo().getMemberId(), pageIndex, pageSize);
 				if (bills == null) {
 					return null;

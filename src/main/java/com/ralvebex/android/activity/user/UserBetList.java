@@ -64,7 +64,7 @@ public class UserBetList extends BaseActivity {
 				query.setMemberId(globalVar.getUserInfo().getMemberId());
 				query.setPageNo(pageIndex);
 				UserBetRecordsMessage[] records = (UserBetRecordsMessage[]) HttpHelper.post(
-						"http://server.example:8080/shell/w/betRecords.shtml", query, UserBetRecordsMessage[].class);
+						"https://server.example:8080/shell/w/betRecords.shtml", query, UserBetRecordsMessage[].class);
 				if (records == null) {
 					return null;
 				}
@@ -90,7 +90,7 @@ public class UserBetList extends BaseActivity {
 
 			@Override
 			public boolean checkNetwork() {
-				plan = (BuyPlanMessage) HttpHelper.get("http://server.example:8080/shell/w/buyPlan",
+				plan = (BuyPlanMessage) HttpHelper.get("https://server.example:8080/shell/w/buyPlan",
 						BuyPlanMessage.class, buyPlanId);
 				return plan != null;
 			}

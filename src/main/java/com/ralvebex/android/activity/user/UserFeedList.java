@@ -71,7 +71,7 @@ public class UserFeedList extends BaseActivity {
 		feedListView.setDataSource(new PageDataSource() {
 			@Override
 			public ArrayList fetchPage(int pageIndex, int displayNumber)  {
-				FeedbackMessage[] fmArray = (FeedbackMessage[]) HttpHelper.get("http://server.example:8080/shell/w/feedlist", FeedbackMessage[].class, globalVar.getUserInfo().getMemberId(), displayNumber);
+				FeedbackMessage[] fmArray = (FeedbackMessage[]) HttpHelper.get("https://server.example:8080/shell/w/feedlist", FeedbackMessage[].class, globalVar.getUserInfo().getMemberId(), displayNumber);
 				ArrayList list = new ArrayList();
 				if (fmArray != null) list.addAll(Arrays.asList(fmArray));
 				return list;
@@ -120,7 +120,7 @@ public class UserFeedList extends BaseActivity {
 							body.setSource("Android |" + deviceInfo + "| ME:" + UrlBuilder.appType);
 							body.setFeedContent(feedContent);
 							body.setMemberId(globalVar.getUserInfo().getMemberId());
-							ResultMessage retMessage = (ResultMessage) HttpHelper.post("http://server.example:8080/shell/w/feedback.shtml",body,ResultMessage.class);
+							ResultMessage retMessage = (ResultMessage) HttpHelper.post("https://server.example:8080/shell/w/feedback.shtml",body,ResultMessage.class);
 							if(retMessage == null) return false;
 							if (!retMessage.getResult()) {
 								showToast("提交失败");

@@ -86,7 +86,7 @@ public class UserProfile extends BaseActivity {
 
 			@Override
 			public boolean checkNetwork() {
-				ResultMessage result = (ResultMessage) HttpHelper.post("http://server.example:8080/shell/w/updateProfile.shtml",
+				ResultMessage result = (ResultMessage) HttpHelper.post("https://server.example:8080/shell/w/updateProfile.shtml",
 						profile, ResultMessage.class);
 				if (result == null) {
 					return false;

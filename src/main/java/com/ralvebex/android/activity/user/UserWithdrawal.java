@@ -116,7 +116,7 @@ public class UserWithdrawal extends BaseActivity {
 
 			@Override
 			public boolean checkNetwork() {
-				account = (MemberBankMessage) HttpHelper.get("http://server.example:8080/shell/w/memberBank",
+				account = (MemberBankMessage) HttpHelper.get("https://server.example:8080/shell/w/memberBank",
 						MemberBankMessage.class, memberId);
 				return account != null;
 			}
@@ -178,7 +178,7 @@ public class UserWithdrawal extends BaseActivity {
 
 			@Override
 			public boolean checkNetwork() {
-				ResultMessage result = (ResultMessage) HttpHelper.post("http://server.example:8080/shell/w/saveMemberBank.shtml",
+				ResultMessage result = (ResultMessage) HttpHelper.post("https://server.example:8080/shell/w/saveMemberBank.shtml",
 						account, ResultMessage.class);
 				if (result == null) {
 					return false;

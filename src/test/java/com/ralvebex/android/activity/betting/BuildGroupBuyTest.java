@@ -13,6 +13,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.jalraro.common.web.bean.BuyPlanMessage;
+import com.ralvebex.android.AppTestRunner;
 import com.ralvebex.android.GlobalVar;
 import com.ralvebex.android.R;
 import com.ralvebex.android.TestSupport;
@@ -27,12 +28,11 @@ import java.math.BigDecimal;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BuildGroupBuyTest {
 
     @Test
@@ -81,7 +81,7 @@ public class BuildGroupBuyTest {
 
         // the group-buy hall's listing on the stand-in
         BuyPlanMessage plan = null;
-        for (BuyPlanMessage listed : (BuyPlanMessage[]) HttpHelper.get("http://api.lottery.example:8080/shell/w/groupBuy",
+        for (BuyPlanMessage listed : (BuyPlanMessage[]) HttpHelper.get("https://api.lottery.example:8080/shell/w/groupBuy",
                 BuyPlanMessage[].class, "GD11X5", 1, 100, "progress", "desc")) {
             if (title.equals(listed.getTitle())) {
                 plan = listed;

@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import com.jalraro.common.bet.IssueNumbers;
 import com.jalraro.common.web.bean.BetMessage;
+import com.ralvebex.android.AppTestRunner;
 import com.ralvebex.android.GlobalVar;
 import com.ralvebex.android.R;
 import com.ralvebex.android.TestSupport;
@@ -45,14 +46,13 @@ import kankan.wheel.widget.WheelView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class CommonLotteryTest {
 
     private static <T extends Activity> T open(Class<T> screen, String lottery) {

@@ -22,6 +22,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.jalraro.common.web.bean.BetMessage;
+import com.ralvebex.android.AppTestRunner;
 import com.ralvebex.android.R;
 import com.ralvebex.android.TestSupport;
 import com.ralvebex.android.activity.Hall;
@@ -36,7 +37,6 @@ import com.solrinex.order.model.LotteryType;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 /** The 11 choose 5 and K3 lotteries, opened from the Hall tab, against the stand-in server. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FastLotteryTest {
 
     /** Hall grid: 0 SD11Y ... 3 SH11X5, 4 JSK3 ... 7 HBK3. */

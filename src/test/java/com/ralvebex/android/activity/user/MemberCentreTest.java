@@ -20,6 +20,7 @@ import com.jalraro.common.web.bean.FeedbackMessage;
 import com.jalraro.common.web.bean.MemberBankMessage;
 import com.jalraro.common.web.bean.RegisterMessage;
 import com.jalraro.common.web.bean.UserBetRecordsMessage;
+import com.ralvebex.android.AppTestRunner;
 import com.ralvebex.android.GlobalVar;
 import com.ralvebex.android.R;
 import com.ralvebex.android.TestSupport;
@@ -46,13 +47,12 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class MemberCentreTest {
     private static int seq;
 
