@@ -10,10 +10,10 @@ public final class Md5Util {
 			MessageDigest md = MessageDigest.getInstance("MD5");
 			// getBytes() uses the platform default charset, so its bytes feed the digest.
 			md.update(string.getBytes());
-			byte temp[] = md.digest();
+			byte digest[] = md.digest();
 			StringBuffer buf = new StringBuffer("");
-			for (int i = 0; i < temp.length; i++) {
-				int b = temp[i];
+			for (int i = 0; i < digest.length; i++) {
+				int b = digest[i];
 				// Java bytes are signed. -1 becomes 255, printed as "ff".
 				if (b < 0) b += 256;
 				// Pads to two hex digits, e.g. 10 gives "0a", keeping the result 32 characters.
