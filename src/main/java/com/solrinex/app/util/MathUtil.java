@@ -7,7 +7,7 @@ public final class MathUtil {
 
 	public final static BigDecimal factorial(int n) {
 		// For n of zero or less the loop never runs, so the result is 1.
-		BigDecimal result = new BigDecimal(1.0);
+		BigDecimal result = BigDecimal.ONE;
 		for (int i = 1; i <= n; i++)
 			result = result.multiply(new BigDecimal(new BigInteger(i + "")));
 		return result;
