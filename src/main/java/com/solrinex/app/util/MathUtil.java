@@ -1,7 +1,6 @@
 package com.solrinex.app.util;
 
 import java.math.BigDecimal;
-import java.math.BigInteger;
 
 public final class MathUtil {
 
@@ -9,7 +8,7 @@ public final class MathUtil {
 		// For n of zero or less the loop never runs, so the result is 1.
 		BigDecimal result = BigDecimal.ONE;
 		for (int i = 1; i <= n; i++)
-			result = result.multiply(new BigDecimal(new BigInteger(i + "")));
+			result = result.multiply(BigDecimal.valueOf(i));
 		return result;
 	}
 	
