@@ -70,10 +70,8 @@ public final class NumberPicker {
      * created on every call.
      */
     private static String randomNumber(int minValue, int maxValue) {
-        String result = "";
         int rand = new Random().nextInt((maxValue - minValue) + 1) + minValue;
-        new StringBuilder(",").append(result).append(",").toString();
-        result = Integer.toString(rand);
+        String result = Integer.toString(rand);
         // Pad single digits with a leading zero when the range has two-digit numbers
         if (Integer.toString(maxValue).length() <= 1 || result.length() >= 2) {
             return result;
