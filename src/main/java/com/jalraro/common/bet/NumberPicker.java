@@ -115,7 +115,7 @@ public final class NumberPicker {
                 if (result.equals("")) {
                     result = st[i2];
                 } else {
-                    result = String.valueOf(result) + "," + st[i2];
+                    result = result + "," + st[i2];
                 }
             }
             return result;
@@ -242,7 +242,7 @@ public final class NumberPicker {
                     // play method is always DS here.
                     n1 = randomNumbers(1, 33, 6, 0, -1);
                     n2 = randomNumbers(1, 16, 1, 0, -1);
-                    tickets.add(createTicket(LotteryType.SSQ, PlayMethod.DS, String.valueOf(n1) + "|" + n2));
+                    tickets.add(createTicket(LotteryType.SSQ, PlayMethod.DS, n1 + "|" + n2));
                     break;
                 case 7:
                     tickets.add(buildTicket(lottery, playMethod));
@@ -255,7 +255,7 @@ public final class NumberPicker {
                     // "03,11,19,24,35|02,09".
                     String firstBall = randomNumbers(1, 35, 5, 0, -1);
                     String secondBall = randomNumbers(1, 12, 2, 0, -1);
-                    tickets.add(createTicket(LotteryType.DLT, PlayMethod.DS, String.valueOf(firstBall) + "|" + secondBall));
+                    tickets.add(createTicket(LotteryType.DLT, PlayMethod.DS, firstBall + "|" + secondBall));
                     break;
                 }
                 case 10:
@@ -279,13 +279,13 @@ public final class NumberPicker {
                         case 55: {
                             // One die repeated three times, e.g. "444".
                             String n = uniqueRandomNumbers(1, 6, 1, 0, 0);
-                            tickets.add(createTicket(lottery, playMethod, String.valueOf(n) + n + n));
+                            tickets.add(createTicket(lottery, playMethod, n + n + n));
                             break;
                         }
                         case 56: {
                             String n = uniqueRandomNumbers(1, 6, 1, 0, 0);
                             // A pair followed by a wildcard, e.g. "44*".
-                            tickets.add(createTicket(lottery, playMethod, String.valueOf(n) + n + "*"));
+                            tickets.add(createTicket(lottery, playMethod, n + n + "*"));
                             break;
                         }
                         case 57: {
@@ -293,7 +293,7 @@ public final class NumberPicker {
                             // Because duplicates are forbidden, s[1] always exists and always
                             // differs from s[0].
                             String[] s = uniqueRandomNumbers(1, 6, 2, 0, 0).split(",");
-                            tickets.add(createTicket(lottery, playMethod, String.valueOf(s[0]) + s[0] + "#" + s[1]));
+                            tickets.add(createTicket(lottery, playMethod, s[0] + s[0] + "#" + s[1]));
                             break;
                         }
                         case 58:
@@ -496,7 +496,7 @@ public final class NumberPicker {
             String n = randomNumber(minValue, maxValue);
             if (AllowRepeat == 0) {
                 // Draw again until the number is not already in the result
-                String rs = String.valueOf(result) + ",";
+                String rs = result + ",";
                 // The surrounding commas stop "1" from matching inside "11": a result of ",1,11"
                 // becomes ",1,11," before the lookup.
                 while (rs.indexOf("," + n + ",") != -1) {
@@ -504,7 +504,7 @@ public final class NumberPicker {
                 }
             }
             if (new StringTokenizer(result, ",").countTokens() < needCount) {
-                result = String.valueOf(result) + "," + n;
+                result = result + "," + n;
             }
             i++;
         }
