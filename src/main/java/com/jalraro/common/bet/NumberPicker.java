@@ -82,15 +82,15 @@ public final class NumberPicker {
     }
 
     /**
-     * Returns needCount numbers joined by commas. AllowRepeat 0 forbids duplicates and any other
+     * Returns needCount numbers joined by commas. allowRepeat 0 forbids duplicates and any other
      * value permits them. Any sort value other than 0 orders the numbers. Asking for more numbers
      * than the range holds quietly yields one number: (1, 6, 7, ...) returns a single value.
      */
-    public static String randomNumbers(int minValue, int maxValue, int needCount, int AllowRepeat, int sort) {
+    public static String randomNumbers(int minValue, int maxValue, int needCount, int allowRepeat, int sort) {
         if (needCount > (maxValue - minValue) + 1) {
             needCount = 1;
         }
-        return uniqueRandomNumbers(minValue, maxValue, needCount, AllowRepeat, sort);
+        return uniqueRandomNumbers(minValue, maxValue, needCount, allowRepeat, sort);
     }
 
     /**
@@ -484,7 +484,7 @@ public final class NumberPicker {
         return map;
     }
 
-    private static String uniqueRandomNumbers(int minValue, int maxValue, int needCount, int AllowRepeat, int sort) {
+    private static String uniqueRandomNumbers(int minValue, int maxValue, int needCount, int allowRepeat, int sort) {
         // A count that is zero, negative or larger than the range becomes 1. Keeping the count
         // within the range also means the redraw loop below can always find an unused number.
         if (needCount > (maxValue - minValue) + 1 || needCount <= 0) {
@@ -494,7 +494,7 @@ public final class NumberPicker {
         int i = 1;
         while (i <= needCount) {
             String n = randomNumber(minValue, maxValue);
-            if (AllowRepeat == 0) {
+            if (allowRepeat == 0) {
                 // Draw again until the number is not already in the result
                 String rs = result + ",";
                 // The surrounding commas stop "1" from matching inside "11": a result of ",1,11"
