@@ -111,11 +111,11 @@ public final class NumberPicker {
             }
             // Rejoins the tokens with commas and no trailing separator.
             String result = "";
-            for (int i2 = 0; i2 < st.length; i2++) {
+            for (int i = 0; i < st.length; i++) {
                 if (result.equals("")) {
-                    result = st[i2];
+                    result = st[i];
                 } else {
-                    result = result + "," + st[i2];
+                    result = result + "," + st[i];
                 }
             }
             return result;
@@ -134,8 +134,8 @@ public final class NumberPicker {
         List tickets = new ArrayList(count);
         int index = 0;
         while (index < count) {
-            String n1;
-            String n2;
+            String redNumbers;
+            String blueNumber;
             switch (getGameIndexMap()[lottery.ordinal()]) {
                 case 1:
                 case 2:
@@ -240,9 +240,9 @@ public final class NumberPicker {
                 case 6:
                     // Six distinct sorted numbers plus one more, e.g. "02,09,14,21,27,33|08". The
                     // play method is always DS here.
-                    n1 = randomNumbers(1, 33, 6, 0, -1);
-                    n2 = randomNumbers(1, 16, 1, 0, -1);
-                    tickets.add(createTicket(LotteryType.SSQ, PlayMethod.DS, n1 + "|" + n2));
+                    redNumbers = randomNumbers(1, 33, 6, 0, -1);
+                    blueNumber = randomNumbers(1, 16, 1, 0, -1);
+                    tickets.add(createTicket(LotteryType.SSQ, PlayMethod.DS, redNumbers + "|" + blueNumber));
                     break;
                 case 7:
                     tickets.add(buildTicket(lottery, playMethod));
