@@ -211,10 +211,7 @@ public final class BetCounter {
                 String[] qlcNumbers = content.split("\\|")[0].split("\\D+");
                 if (!allDistinctMatch(qlcNumbers, "([0][1-9])|([1-2]\\d)|([3][0])"))
                     throw new Exception("格式不正确,内容为:" + content);
-                if ("([0][1-9])|([1-2]\\d)|([3][0])".length() >= 7) {
-                    count = combination(qlcNumbers.length, 7);
-                    break;
-                }
+                count = combination(qlcNumbers.length, 7);
                 break;
             case 11:
                 count = countGroupedBets7(content);
