@@ -41,8 +41,6 @@ final class GroupBuyAdapter extends PageAdapter {
             view.setTag(holder);
         }
         
-        String log =  "buyPlan.getPercentage()="+buyPlan.getPercentage();
-        
         holder.percentageLayout.removeAllViews();
         holder.percentageLayout.addView(new PercentView(activity,
                 ((GroupBuy) activity).itemWidth, buyPlan.getPercentage()));

@@ -31,7 +31,6 @@ final class MemberAccountTask extends AsyncTask {
             activity.showUserInfo();
             activity.appState.setUserInfo(activity.userInfo);
 
-            String balanceLog = "response.getBalance()="+memberAccountMessage.getBalance().toString();
             activity.profileLoader.saveBalance(memberAccountMessage
                     .getBalance().toString());
         } else {

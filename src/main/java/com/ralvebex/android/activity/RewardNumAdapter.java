@@ -43,7 +43,6 @@ final class RewardNumAdapter extends PageAdapter {
             public void onClick(View view1) {
                 Bundle bundle = new Bundle();
                 bundle.putString("lottery", final_issue.getLottery().name());
-                String log = "kcl="+final_issue.getLottery().name();
                 activity.openPageWithExtras(HistoryIssue.class, bundle);
             }
         });

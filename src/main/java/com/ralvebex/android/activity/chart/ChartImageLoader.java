@@ -26,7 +26,6 @@ final class ChartImageLoader extends AsyncTask<Object, Void, Object> {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		String tt = details.url + "";
 		return HttpUtil.fetchBitmap(details.url);
 	}
 

@@ -32,7 +32,6 @@ public class UserHelp extends BaseActivity {
 		if(bundle!=null){
 			String type=bundle.getString("helpType");
 			helpType=LotteryType.valueOf(type);
-			String typeText = "helptyp="+helpType.name();
 		}
 		
 		titleView = (TextView)findViewById(R.id.title);
