@@ -43,7 +43,7 @@ final class GroupBuyAdapter extends PageAdapter {
         
         holder.percentageLayout.removeAllViews();
         holder.percentageLayout.addView(new PercentView(activity,
-                ((GroupBuy) activity).itemWidth, buyPlan.getPercentage()));
+                activity.itemWidth, buyPlan.getPercentage()));
         holder.builderText.setText(TextViewUtil.maskTail(buyPlan
                 .getBuilderName()));
         holder.amountText.setText("¥" + buyPlan.getAmount().intValue());

@@ -121,7 +121,7 @@ public class Hall extends BaseActivity
 				return list;
 			}
 			java.util.Map.Entry entry = (java.util.Map.Entry) iterator.next();
-			list.add((LotteryType) entry.getKey());
+			list.add(entry.getKey());
 		} while (true);
 	}
 
