@@ -16,9 +16,9 @@ public class RechargeAlipay extends RechargeThreePart implements PrizeCallback {
 	public final void initPayment() {}
 
 	@Override
-	public final void setLabels(TextView topTxv, Button me) {
+	public final void setLabels(TextView topTxv, Button rechargeButton) {
 		topTxv.setText("支付宝充值");
-		me.setText("启动支付宝充值");		
+		rechargeButton.setText("启动支付宝充值");		
 	}
 
 	@Override
@@ -34,7 +34,7 @@ public class RechargeAlipay extends RechargeThreePart implements PrizeCallback {
 	}
 
 	@Override
-	public final FeeRate getMobileType() {
+	public final FeeRate getFeeRate() {
 		return FeeRate.AlipayMobile;
 	}
 	

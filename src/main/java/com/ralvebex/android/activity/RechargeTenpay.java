@@ -18,9 +18,9 @@ public class RechargeTenpay extends RechargeThreePart implements PrizeCallback {
 	}
 
 	@Override
-	public final void setLabels(TextView topTxv, Button me) {
+	public final void setLabels(TextView topTxv, Button rechargeButton) {
 		topTxv.setText("财付通充值");
-		me.setText("启动财付通充值");
+		rechargeButton.setText("启动财付通充值");
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class RechargeTenpay extends RechargeThreePart implements PrizeCallback {
 	}
 
 	@Override
-	public final FeeRate getMobileType() {
+	public final FeeRate getFeeRate() {
 		return FeeRate.TenpayMobile;
 	}
 

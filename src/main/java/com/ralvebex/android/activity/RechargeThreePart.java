@@ -33,7 +33,7 @@ public abstract class RechargeThreePart extends BaseActivity {
 	/**
 	 * 设置标题和充值按钮的文字
 	 */
-	public abstract void setLabels(TextView topTxv, Button me);
+	public abstract void setLabels(TextView topTxv, Button rechargeButton);
 
 	/**
 	 * 以充值订单启动支付
@@ -45,7 +45,7 @@ public abstract class RechargeThreePart extends BaseActivity {
 	/**
 	 * 手续费费率
 	 */
-	public abstract FeeRate getMobileType();
+	public abstract FeeRate getFeeRate();
 
 	/**
 	 * 显示扣除手续费后的到账金额
@@ -61,7 +61,7 @@ public abstract class RechargeThreePart extends BaseActivity {
 			arriveText.setText("");
 			return;
 		}
-		BigDecimal fee = amount.multiply(getMobileType().getRate());
+		BigDecimal fee = amount.multiply(getFeeRate().getRate());
 		BigDecimal arrive = amount.subtract(fee).setScale(2, RoundingMode.HALF_UP);
 		arriveText.setText("实际到账金额：" + arrive.toPlainString() + "元");
 	}
@@ -70,7 +70,7 @@ public abstract class RechargeThreePart extends BaseActivity {
 	 * 显示手续费费率
 	 */
 	final void showFeeRate() {
-		arriveText.setText("手续费：" + getMobileType().getRate().movePointRight(2).stripTrailingZeros().toPlainString() + "%");
+		arriveText.setText("手续费：" + getFeeRate().getRate().movePointRight(2).stripTrailingZeros().toPlainString() + "%");
 	}
 
 	final BigDecimal validateAmount() {

@@ -18,9 +18,9 @@ public class RechargeUnionpay extends RechargeThreePart implements PrizeCallback
 	}
 
 	@Override
-	public final void setLabels(TextView topTxv, Button me) {
+	public final void setLabels(TextView topTxv, Button rechargeButton) {
 		topTxv.setText("银联充值");
-		me.setText("启动银联充值");
+		rechargeButton.setText("启动银联充值");
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class RechargeUnionpay extends RechargeThreePart implements PrizeCallback
 	}
 
 	@Override
-	public final FeeRate getMobileType() {
+	public final FeeRate getFeeRate() {
 		return FeeRate.UnionpayMobile;
 	}
 
