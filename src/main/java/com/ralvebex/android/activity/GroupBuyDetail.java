@@ -95,12 +95,12 @@ public class GroupBuyDetail extends BaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 switch (position) {
                     case 0:
                         if (buyPlan.getSecretType() == VisibilityMode.保密到认购后) {
-                            showToast2("保密到认购后");
+                            showLongToast("保密到认购后");
                         } else {
                             betPlanItems.clear();
                             for (TicketOrder item : (List<TicketOrder>) buyPlan.getItems()) {
@@ -159,15 +159,15 @@ public class GroupBuyDetail extends BaseActivity {
 
                     int leastMoney = buyPlan.getLeastMoney().intValue();
                     if (TextViewUtil.getInt(amountInput) < leastMoney) {
-                        showToast2("您至少需要认购" + leastMoney + "元！");
+                        showLongToast("您至少需要认购" + leastMoney + "元！");
                     } else if (TextViewUtil.getInt(amountInput) > buyPlan.getAmount().intValue()) {
-                        showToast2("认购金额不能大于方案总金额");
+                        showLongToast("认购金额不能大于方案总金额");
                     } else {
                         okay = true;
                     }
 
                 } else {
-                    showToast2("请输入正整数！");
+                    showLongToast("请输入正整数！");
                 }
 
                 if (okay) {
@@ -190,13 +190,13 @@ public class GroupBuyDetail extends BaseActivity {
                                 thread.setListener(new BetResultListener() {
                                     @Override
                                     public void onSuccess() {
-                                        showToast2("你的方案已受理");
+                                        showLongToast("你的方案已受理");
                                         openJoinUserList();
                                     }
 
                                     @Override
                                     public void onFailure(String message) {
-                                        showToast2(message);
+                                        showLongToast(message);
                                     }
                                 });
                                 thread.start();
@@ -228,7 +228,7 @@ public class GroupBuyDetail extends BaseActivity {
         startActivity(intent);
     }
 
-    final void showToast2(String msg) {
+    final void showLongToast(String msg) {
         Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
     }
 }
