@@ -72,7 +72,7 @@ public class Member extends BaseActivity {
 			startActivity(new Intent(getApplication(), Login.class));
 		}
 		userInfo = appState.getUserInfo();
-		profileLoader = new UserPreferences(this);
+		userPrefs = new UserPreferences(this);
 
 		settingList = (CornerListView) findViewById(R.id.setting_list);
 		userInfoList = (CornerListView) findViewById(R.id.user_info);
@@ -87,7 +87,7 @@ public class Member extends BaseActivity {
 				}
 				UserProfileMessage profile = (UserProfileMessage) HttpHelper.get("https://api.example:8080/shell/w/getProfile", UserProfileMessage.class, currentUser.getMemberId()); 
 				if (profile != null) {
-					profileLoader.saveProfile(profile);
+					userPrefs.saveProfile(profile);
 				}
 			}
 		});
@@ -123,8 +123,8 @@ public class Member extends BaseActivity {
 		settingList.setAdapter(adapter);
 		settingList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView paramAdapterView, View paramView, int paramInt, long paramLong) {
-				MenuItem selectedItem = (MenuItem) list.get(paramInt);
+			public void onItemClick(AdapterView parent, View view, int position, long id) {
+				MenuItem selectedItem = (MenuItem) list.get(position);
 
 				switch (selectedItem) {
 				case BET:
@@ -178,10 +178,10 @@ public class Member extends BaseActivity {
 		});
 	}
 
-	UserPreferences profileLoader; 
+	UserPreferences userPrefs; 
 	
 	final void startIfLoggedIn(Class pageClass) {
-		if (!profileLoader.isProfileComplete()) {
+		if (!userPrefs.isProfileComplete()) {
 			openPageWithExtras(UserProfile.class, null);
 		} else {
 			openPageWithExtras(pageClass, null);

@@ -31,7 +31,7 @@ final class MemberAccountTask extends AsyncTask {
             activity.showUserInfo();
             activity.appState.setUserInfo(activity.userInfo);
 
-            activity.profileLoader.saveBalance(memberAccountMessage
+            activity.userPrefs.saveBalance(memberAccountMessage
                     .getBalance().toString());
         } else {
             activity.forceLogout();
