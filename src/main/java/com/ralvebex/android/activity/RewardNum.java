@@ -28,11 +28,11 @@ public class RewardNum extends BaseActivity {
         listView.setDataSource(new PageDataSource() {
             @Override
             public ArrayList fetchPage(int skip, int pagesize) {
-                HistoryIssueMessage[] accountMessages = (HistoryIssueMessage[]) HttpHelper.get(
+                HistoryIssueMessage[] issueMessages = (HistoryIssueMessage[]) HttpHelper.get(
                         "https://server.example:8080/shell/w/allPreTerm", HistoryIssueMessage[].class);
                 ArrayList<HistoryIssueMessage> list = new ArrayList<HistoryIssueMessage>();
-                if (accountMessages != null) {
-                    list.addAll(Arrays.asList(accountMessages));
+                if (issueMessages != null) {
+                    list.addAll(Arrays.asList(issueMessages));
                 }
                 return list;
             }

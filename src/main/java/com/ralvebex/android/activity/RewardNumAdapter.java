@@ -18,7 +18,7 @@ final class RewardNumAdapter extends PageAdapter {
     }
 
     public View getView(int i, View view, ViewGroup viewgroup) {
-        final HistoryIssueMessage final_issue;
+        final HistoryIssueMessage issue;
         RewardNumHolder holder;
         if (view != null) {
             holder = (RewardNumHolder) view.getTag();
@@ -34,15 +34,15 @@ final class RewardNumAdapter extends PageAdapter {
 
             view.setTag(holder);
         }
-        final_issue = (HistoryIssueMessage) getItem(i);
-        holder.titleText.setText(final_issue.getIssue());
-        holder.winNumText.setText(final_issue.getResult());
-        holder.lotteryNameText.setText(final_issue.getLottery().getLabel());
+        issue = (HistoryIssueMessage) getItem(i);
+        holder.titleText.setText(issue.getIssue());
+        holder.winNumText.setText(issue.getResult());
+        holder.lotteryNameText.setText(issue.getLottery().getLabel());
 
         view.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View view1) {
                 Bundle bundle = new Bundle();
-                bundle.putString("lottery", final_issue.getLottery().name());
+                bundle.putString("lottery", issue.getLottery().name());
                 activity.openPageWithExtras(HistoryIssue.class, bundle);
             }
         });
