@@ -39,10 +39,10 @@ public class Register extends BaseActivity implements View.OnClickListener {
 				showToast("用户名由4～12位汉字、数字、字母组成");
 				isOk = false;
 			} else {
-				String str = TextViewUtil.getText(usernameEdit);
+				String username = TextViewUtil.getText(usernameEdit);
 				// 汉字按两个字符计算
-				String ss = str.replaceAll("[一-龥]", "00");
-				if (ss.length() < 4 || ss.length() > 12) {
+				String nameForLength = username.replaceAll("[一-龥]", "00");
+				if (nameForLength.length() < 4 || nameForLength.length() > 12) {
 					showToast("用户名由4～12位汉字、数字、字母组成");
 					isOk = false;
 				}

@@ -24,17 +24,17 @@ final class RegisterTask extends AsyncTask {
     protected final Object doInBackground(Object aobj[]) {
         request = new RegisterMessage();
         request.setPassword(activity.passwordEdit.getText().toString());
-        String str = activity.usernameEdit.getText().toString();
-        String str1;
+        String username = activity.usernameEdit.getText().toString();
+        String nickName;
         // 去掉用户名中的空白字符
-        if (str != null) {
+        if (username != null) {
             Pattern pattern = Pattern.compile("\\s*|\t|\r|\n");
-            Matcher matcher = pattern.matcher(str);
-            str1 = matcher.replaceAll("");
+            Matcher matcher = pattern.matcher(username);
+            nickName = matcher.replaceAll("");
         } else {
-            str1 = "";
+            nickName = "";
         }
-        request.setNickName(str1);
+        request.setNickName(nickName);
 
         RegisterMessage registermessage = (RegisterMessage) HttpHelper.post(
                 "https://server.example:8080/shell/w/register.shtml", request, RegisterMessage.class);
