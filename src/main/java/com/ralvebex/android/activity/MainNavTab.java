@@ -168,8 +168,8 @@ public class MainNavTab extends TabActivity
 			break;
 
 		case 2:
-			Intent i_2 = new Intent(this.getApplication(), About.class);
-			startActivity(i_2);
+			Intent aboutIntent = new Intent(this.getApplication(), About.class);
+			startActivity(aboutIntent);
 			break;
 
 		case 3:
@@ -199,8 +199,8 @@ public class MainNavTab extends TabActivity
 			break;
 
 		case 4:
-			Intent i_4 = new Intent(MainNavTab.this.getApplication(), AppGuide.class);
-			startActivity(i_4);
+			Intent guideIntent = new Intent(MainNavTab.this.getApplication(), AppGuide.class);
+			startActivity(guideIntent);
 			break;
 		case 6:
 			new LoadingThread(MainNavTab.this.getApplication(), "正在检查新版本...").setCallback(new ResultCallback()
