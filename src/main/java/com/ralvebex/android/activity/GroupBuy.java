@@ -69,13 +69,13 @@ public class GroupBuy extends BaseActivity implements SelectionListener {
         currentLotteryButton.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View view) {
-                PlayWayPopup ww = new PlayWayPopup(GroupBuy.this,
+                PlayWayPopup popup = new PlayWayPopup(GroupBuy.this,
                         GroupBuy.this, Hall.getLotteryTypes());
 
-                if (!ww.isShowing()) {
-                    ww.showAsDropDown(currentLotteryButton, 0, 0);
+                if (!popup.isShowing()) {
+                    popup.showAsDropDown(currentLotteryButton, 0, 0);
                 } else {
-                    ww.dismiss();
+                    popup.dismiss();
                 }
             }
         });
@@ -163,14 +163,14 @@ public class GroupBuy extends BaseActivity implements SelectionListener {
         pageListView.refresh2();
     }
 
-    private static void styleSortButton(Button button, Integer pressId) {
-        button.setBackgroundResource(pressId);
+    private static void styleSortButton(Button button, Integer backgroundId) {
+        button.setBackgroundResource(backgroundId);
         button.setCompoundDrawablePadding(-50);
         button.setPadding(0, 0, 50, 0);
     }
 
-    private static void styleSortButtonWithIcon(Button button, Integer pressId, Drawable drawable) {
-        styleSortButton(button, pressId);
+    private static void styleSortButtonWithIcon(Button button, Integer backgroundId, Drawable drawable) {
+        styleSortButton(button, backgroundId);
         button.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null);
     }
 
