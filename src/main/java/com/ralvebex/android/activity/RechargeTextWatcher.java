@@ -8,20 +8,20 @@ final class RechargeTextWatcher implements TextWatcher {
     final RechargeThreePart part;
     EditText editText;
 
-    RechargeTextWatcher(RechargeThreePart part, EditText editText2) {
+    RechargeTextWatcher(RechargeThreePart part, EditText editText) {
         this.part = part;
-        this.editText = editText2;
+        this.editText = editText;
     }
 
     public void afterTextChanged(Editable editable) {
         part.updateArriveAmount(editText);
     }
 
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence text, int start, int count, int after) {
 
     }
 
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void onTextChanged(CharSequence text, int start, int before, int count) {
 
     }
 }
