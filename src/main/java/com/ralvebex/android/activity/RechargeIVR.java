@@ -27,31 +27,30 @@ public class RechargeIVR extends BaseActivity {
 	String userToken;
 
 	final boolean validateInput() {
-		boolean valid = false;
 		if (org.apache.commons.lang.StringUtils.isBlank(TextViewUtil.getText(this.amountInput))) {
 			showToast("请输入充值金额");
-			return valid;
+			return false;
 		}
 		try {
 			this.amount = new BigDecimal(TextViewUtil.getText(this.amountInput));
 		} catch (NumberFormatException e) {
 			showToast("请输入正确的充值金额");
-			return valid;
+			return false;
 		}
 
 		if (this.amount.compareTo(new BigDecimal(10)) == -1) {
 			showToast("至少10元");
-			return valid;
+			return false;
 		}
 
 		if (org.apache.commons.lang.StringUtils.isBlank(TextViewUtil.getText(this.accountInput))) {
 			showToast("请输入银行卡号");
-			return valid;
+			return false;
 		}
 
 		if (org.apache.commons.lang.StringUtils.isBlank(TextViewUtil.getText(this.phoneInput))) {
 			showToast("请输入手机号码");
-			return valid;
+			return false;
 		}
 
 		return true;
