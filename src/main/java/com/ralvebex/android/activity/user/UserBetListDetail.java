@@ -51,7 +51,7 @@ public class UserBetListDetail extends BaseActivity {
 		repealButton=(Button)findViewById(R.id.repeal_order);
 		repealButton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(UserBetListDetail.this);
 	  			builder.setTitle("提示");
 	  			builder.setMessage("确认要撤销吗");
@@ -137,8 +137,8 @@ public class UserBetListDetail extends BaseActivity {
 		betPlanList.setAdapter(adapter);
 		betPlanList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView arg0, View arg1, int idx, long arg3) {
-				String action = actions[idx];
+			public void onItemClick(AdapterView parent, View view, int position, long id) {
+				String action = actions[position];
 				Intent intent=new Intent();
 				Bundle data=new Bundle();
 			

@@ -41,22 +41,22 @@ public class UserFeedList extends BaseActivity {
 	 */
 	public final boolean checkFeedInterval()
 	{
-		boolean f = false;
-		SharedPreferences sharedata = getSharedPreferences("app_config", 0);
+		boolean allowed = false;
+		SharedPreferences sharedata = getSharedPreferences("app_config", Context.MODE_PRIVATE);
 		long lastTimeFeed = sharedata.getLong("lastTimeFeed", 0);
 		long now = Calendar.getInstance().getTimeInMillis();
 		long interval = now - lastTimeFeed;
 		if(interval > 60000)
 		{
 			sharedata.edit().putLong("lastTimeFeed", now).commit();
-			f = true;
+			allowed = true;
 		}
 		else
 		{
 			showToast("您太勤劳了,休息一下");
 		}
 		
-		return f;
+		return allowed;
 	}
 
 	@Override
@@ -86,23 +86,23 @@ public class UserFeedList extends BaseActivity {
 		submitButton.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
-				boolean f = true;
+			public void onClick(View v) {
+				boolean valid = true;
 				feedContent = suggestEdit.getText().toString();
 				if(org.apache.commons.lang.StringUtils.isBlank(feedContent)) {
 					showToast("请输入反馈意见"); 
-					f = false;
+					valid = false;
 				}
 				else if(org.apache.commons.lang.StringUtils.length(feedContent) < 6) {
 					showToast("至少6个字");
-					f = false;
+					valid = false;
 				}
 				else if(org.apache.commons.lang.StringUtils.length(feedContent) > 2000) {
 					showToast("不超过2000个字");
-					f = false;
+					valid = false;
 				}
 				
-				if(f && checkFeedInterval())
+				if(valid && checkFeedInterval())
 				{	
 					InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
 					imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
