@@ -35,11 +35,11 @@ final class ChartImageLoader extends AsyncTask<Object, Void, Object> {
 		details.image.setVisibility(View.GONE);
 		details.title.setText(details.chartType);
 
-		String code = details.chartEnum.name();
+		String code = details.lottery.name();
 
-		if (details.chartEnum == LotteryType.SD11Y) {
+		if (details.lottery == LotteryType.SD11Y) {
 			code = "sd11x5";
-		} else if (details.chartEnum == LotteryType.JXDLC) {
+		} else if (details.lottery == LotteryType.JXDLC) {
 			code = "jx11x5";
 		}
 

@@ -28,7 +28,7 @@ public class TrendChart extends BaseActivity {
 
 	private TextView title;
 
-	private LotteryType chartType;
+	private LotteryType lottery;
 
 	String[] chartNames;
 
@@ -45,9 +45,9 @@ public class TrendChart extends BaseActivity {
 		app = (GlobalVar) getApplicationContext();
 		chartList = (CornerListView) findViewById(R.id.chart_type);
 		title = (TextView) findViewById(R.id.title);
-		chartType = app.getSession();
-		title.setText(chartType.getLabel() + "");
-		chartNames = TrendArrays.getTrendArray(getResources(), chartType);
+		lottery = app.getSession();
+		title.setText(lottery.getLabel() + "");
+		chartNames = TrendArrays.getTrendArray(getResources(), lottery);
 
 		for (int i = 0; i < chartNames.length; i++) {
 			Map<String, String> map = new HashMap<String, String>();

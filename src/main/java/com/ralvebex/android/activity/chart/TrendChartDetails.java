@@ -23,7 +23,7 @@ public class TrendChartDetails extends BaseActivity {
 
 	LinearLayout loading;
 
-	LotteryType chartEnum;
+	LotteryType lottery;
 
 	String[] charts;
 
@@ -49,7 +49,7 @@ public class TrendChartDetails extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.trend_chart_details);
 		GlobalVar app = (GlobalVar) getApplicationContext();
-		chartEnum = app.getSession();
+		lottery = app.getSession();
 
 		Bundle bundle = getIntent().getExtras();
 		if (bundle != null) {
