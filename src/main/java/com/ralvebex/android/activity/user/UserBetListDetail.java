@@ -81,14 +81,14 @@ public class UserBetListDetail extends BaseActivity {
 		}
 		List list=new ArrayList();
 		buyPlanId=buyPlan.getId();
-		String pay="";
+		String stopCondition="";
 		if(buyPlan.isAppearStop())
-			pay="出号停止";
-		else pay="出号不停止";
+			stopCondition="出号停止";
+		else stopCondition="出号不停止";
 		if(buyPlan.isWinStop()){
-			pay+=" 中奖"+buyPlan.getMaxWinTimes()+"次停止";
+			stopCondition+=" 中奖"+buyPlan.getMaxWinTimes()+"次停止";
 		}else{
-			pay+="中奖不停止";
+			stopCondition+="中奖不停止";
 		}	
 		String[] baseInfo=new String[]{
 				"发起人："+buyPlan.getBuilderName(),
@@ -98,7 +98,7 @@ public class UserBetListDetail extends BaseActivity {
 				"已认购金额："+buyPlan.getCurrentMoney(),
 				"已购买金额："+buyPlan.getCost(),
 				"累计奖金："+buyPlan.getWinMoney(),
-				"停止条件："+pay,
+				"停止条件："+stopCondition,
 				"注单状态："+buyPlan.getStatus().name()
 		};
 		for (int i = 0; i < baseInfo.length; i++) {
