@@ -60,7 +60,7 @@ final class IssueFetchTask extends TimerTask {
                 if ( owner.remainingTime > 0 ) {
                     owner.ended = false;
                     owner.countdownTask = new IssueTimerTask(owner.currentIssue,
-                            owner.remainingTime, owner.toastHandler,
+                            owner.remainingTime, owner.issueHandler,
                             owner.userLevel, owner.lotteryType, owner.globalVar);
                     owner.countdownTask.setCallback(owner);
                     owner.countdownTimer = new Timer();

@@ -18,9 +18,9 @@ public final class IssuePoller implements TimerCallback {
     String lastWinNumber;
     long remainingTime;
     long drawTime;
-    Handler toastHandler;
+    Handler issueHandler;
     Handler resultHandler;
-    private Handler messageHandler;
+    private Handler toastHandler;
     Timer countdownTimer;
     Timer resultTimer;
     private Timer salesTimer;
@@ -48,7 +48,7 @@ public final class IssuePoller implements TimerCallback {
     }
 
     /**
-     * Posts through messageHandler, not toastHandler. setMessageHandler must be called before any
+     * Posts through toastHandler, not issueHandler. setToastHandler must be called before any
      * toast is shown.
      */
     void showToast(String msg) {
@@ -56,7 +56,7 @@ public final class IssuePoller implements TimerCallback {
         final Bundle data = new Bundle();
         data.putString("toast", msg);
         message.setData(data);
-        messageHandler.sendMessage(message);
+        toastHandler.sendMessage(message);
     }
 
     @Override
@@ -101,8 +101,8 @@ public final class IssuePoller implements TimerCallback {
         fetchTimer.schedule(task, ended ? 5000 : 0);
     }
 
-    public final void setToastHandler(Handler value) {
-        toastHandler = value;
+    public final void setIssueHandler(Handler value) {
+        issueHandler = value;
     }
 
     public final void setGlobalVar(GlobalVar var) {
@@ -135,8 +135,8 @@ public final class IssuePoller implements TimerCallback {
         return top3Omissions;
     }
 
-    public final void setMessageHandler(Handler handle) {
-        messageHandler = handle;
+    public final void setToastHandler(Handler handle) {
+        toastHandler = handle;
     }
 
     public final List getRecOmissions() {

@@ -388,8 +388,8 @@ public abstract class CommonLottery extends BaseActivity implements SensorEventL
 		// reads "toast".
 		issueLoader = new IssuePoller(globalVar);
 		issueLoader.setResultHandler(this.preWinHandler);
-		issueLoader.setToastHandler(this.issueHandler);
-		issueLoader.setMessageHandler(this.toastHandler);
+		issueLoader.setIssueHandler(this.issueHandler);
+		issueLoader.setToastHandler(this.toastHandler);
 		issueLoader.setGlobalVar(globalVar);
 		issueLoader.scheduleFetch();
 	}

@@ -434,7 +434,7 @@ public class CommonPickList extends BaseActivity {
 	private void startIssueLoader() {
 		toolSettings = new IssuePoller(globalVar);
 		toolSettings.setResultHandler(new Handler());
-		toolSettings.setToastHandler(new Handler() {
+		toolSettings.setIssueHandler(new Handler() {
 			@Override
 			public final void handleMessage(Message message) {
 				super.handleMessage(message);
@@ -443,7 +443,7 @@ public class CommonPickList extends BaseActivity {
 				issueTimerView.setText(data.getString("issue_timer"));
 			}
 		});
-		toolSettings.setMessageHandler(toastHandler);
+		toolSettings.setToastHandler(toastHandler);
 		toolSettings.scheduleFetch();
 	}
 

@@ -132,15 +132,15 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
 
     /**
      * The three handlers are assigned in onCreate just before this is called; calling it earlier
-     * would pass nulls. The slots do not match by name: results go to refreshHandler, the toast
-     * slot gets issueHandler and the message slot gets toastHandler.
+     * would pass nulls. Results go to refreshHandler, the issue slot gets issueHandler and the toast
+     * slot gets toastHandler.
      */
     private void initDataManager() {
         globalVar.setSession(lotteryType);
         dataManager = new IssuePoller(globalVar);
         dataManager.setResultHandler(refreshHandler);
-        dataManager.setToastHandler(issueHandler);
-        dataManager.setMessageHandler(toastHandler);
+        dataManager.setIssueHandler(issueHandler);
+        dataManager.setToastHandler(toastHandler);
         dataManager.scheduleFetch();
     }
 
