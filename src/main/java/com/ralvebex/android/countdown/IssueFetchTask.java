@@ -35,9 +35,9 @@ final class IssueFetchTask extends TimerTask {
                 "https://shell.example:8080/shell/w/currentTerm",
                 LotteryIssueMessage.class, owner.lotteryType);
         if ( result != null ) {
-            // If globalVar no longer reports the same session for this poller's userLevel and
+            // If globalVar no longer reports the same session for this poller's sessionCount and
             // lotteryType, the result is dropped without any toast.
-            if ( !owner.globalVar.isSameSession(owner.userLevel,
+            if ( !owner.globalVar.isSameSession(owner.sessionCount,
                     owner.lotteryType) ) {
                 return;
             } else {
@@ -61,7 +61,7 @@ final class IssueFetchTask extends TimerTask {
                     owner.ended = false;
                     owner.countdownTask = new IssueTimerTask(owner.currentIssue,
                             owner.remainingTime, owner.issueHandler,
-                            owner.userLevel, owner.lotteryType, owner.globalVar);
+                            owner.sessionCount, owner.lotteryType, owner.globalVar);
                     owner.countdownTask.setCallback(owner);
                     owner.countdownTimer = new Timer();
                     owner.countdownTimer.schedule(owner.countdownTask, 0, 1000);

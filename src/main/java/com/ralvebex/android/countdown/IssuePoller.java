@@ -39,12 +39,12 @@ public final class IssuePoller implements TimerCallback {
     public boolean busy = false;
     GlobalVar globalVar;
     LotteryType lotteryType;
-    int userLevel;
+    int sessionCount;
 
     public IssuePoller(GlobalVar var) {
         globalVar = var;
         lotteryType = globalVar.getSession();
-        userLevel = globalVar.getSessionCount();
+        sessionCount = globalVar.getSessionCount();
     }
 
     /**

@@ -16,16 +16,16 @@ import java.util.TimerTask;
 public final class IssueTimerTask extends TimerTask
 {
 	private TimerCallback callback;
-	private int type;
+	private int sessionCount;
 	private Handler handler;
 	private String issue;
 	private long remaining;
 	private LotteryType session;
 	private GlobalVar globalVar;
 
-	public IssueTimerTask(String issue, long remaining, Handler handler, int type, LotteryType session, GlobalVar globalVar)
+	public IssueTimerTask(String issue, long remaining, Handler handler, int sessionCount, LotteryType session, GlobalVar globalVar)
 	{
-		this.type = type;
+		this.sessionCount = sessionCount;
 		this.handler = handler;
 		this.issue = issue;
 		this.remaining = remaining;
@@ -42,7 +42,7 @@ public final class IssueTimerTask extends TimerTask
 	public final void run()
 	{
 		// only tick while the watched session is still the current one
-		if (!globalVar.isSameSession(this.type, this.session))
+		if (!globalVar.isSameSession(this.sessionCount, this.session))
 			return;
 
 		Message msg = new Message();
