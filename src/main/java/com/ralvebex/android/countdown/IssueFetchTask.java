@@ -25,7 +25,7 @@ final class IssueFetchTask extends TimerTask {
 
     @Override
     public final void run() {
-        owner.busy = false;
+        owner.fetchDone = false;
         // Clears the cached data before the request so later reads do not see the previous issue.
         if ( owner.globalVar != null ) {
             owner.globalVar.clearCache();
@@ -125,14 +125,14 @@ final class IssueFetchTask extends TimerTask {
                                         owner.top3Ready = true;
                                     }
 
-                                    final OmissionMessage[] arr = (OmissionMessage[]) HttpHelper
+                                    final OmissionMessage[] recMessages = (OmissionMessage[]) HttpHelper
                                             .get("https://shell.example:8080/shell/w/recOmission",
                                                     OmissionMessage[].class,
                                                     owner.lotteryType);
-                                    if ( arr != null ) {
+                                    if ( recMessages != null ) {
                                         owner.recOmissions.clear();
                                         owner.recOmissions
-                                                .addAll(Arrays.asList(arr));
+                                                .addAll(Arrays.asList(recMessages));
                                         owner.recReady = true;
                                     }
                                 }
@@ -150,10 +150,10 @@ final class IssueFetchTask extends TimerTask {
                 }
             }
         } else {
-            // A null response is treated as a network failure. busy is still set true below.
+            // A null response is treated as a network failure. fetchDone is still set true below.
             owner.showToast("请检查网络");
         }
 
-        owner.busy = true;
+        owner.fetchDone = true;
     }
 }

@@ -23,7 +23,7 @@ public final class IssuePoller implements TimerCallback {
     private Handler toastHandler;
     Timer countdownTimer;
     Timer resultTimer;
-    private Timer salesTimer;
+    private Timer prizeTimer;
     private Timer fetchTimer;
     IssueTimerTask countdownTask;
     List top3Omissions = new ArrayList();
@@ -36,7 +36,7 @@ public final class IssuePoller implements TimerCallback {
      * IssueFetchTask.run clears this when it starts and sets it only on reaching its end. Its
      * early returns leave it false.
      */
-    public boolean busy = false;
+    public boolean fetchDone = false;
     GlobalVar globalVar;
     LotteryType lotteryType;
     int sessionCount;
@@ -119,8 +119,8 @@ public final class IssuePoller implements TimerCallback {
         if ( resultTimer != null ) {
             resultTimer.cancel();
         }
-        if ( salesTimer != null ) {
-            salesTimer.cancel();
+        if ( prizeTimer != null ) {
+            prizeTimer.cancel();
         }
         if ( fetchTimer != null ) {
             fetchTimer.cancel();
@@ -168,10 +168,10 @@ public final class IssuePoller implements TimerCallback {
             resultTimer.cancel();
         }
 
-        salesTimer = new Timer();
+        prizeTimer = new Timer();
         final PrizePollTask task = new PrizePollTask(lastIssue, lotteryType,
-                resultHandler, salesTimer);
-        salesTimer.schedule(task, 0, 4000);
+                resultHandler, prizeTimer);
+        prizeTimer.schedule(task, 0, 4000);
     }
 
 }
