@@ -8,7 +8,7 @@ import com.solrinex.order.model.PlayMethod;
  */
 public interface SelectionListener {
 
-	public abstract void onSelectFirst(PlayMethod play);
+	public void onSelectFirst(PlayMethod play);
     
-	public abstract void onSelectSecond(LotteryType lotteryType);
+	public void onSelectSecond(LotteryType lotteryType);
 }
