@@ -160,35 +160,35 @@ public class BuildGroupBuy extends BaseActivity {
         if (buy != null && buy.compareTo(plan.getStakeUnits()) >= 0) {
             if (buy.compareTo(plan.getStake()) > 0) {
                 buyAmount.requestFocus();
-                showToast3("认购金额不能大于总金额");
+                showLongToast("认购金额不能大于总金额");
             } else if (guarantee != null && guarantee.compareTo(plan.getStake()) <= 0) {
                 BigDecimal least = TextViewUtil.getDecimal(leastBuy);
                 if (buy.add(guarantee).compareTo(plan.getStake()) > 0) {
                     guaranteeAmount.requestFocus();
-                    showToast3("保底金额+认购金额不能大于总金额");
+                    showLongToast("保底金额+认购金额不能大于总金额");
                 } else if (least != null && least.compareTo(BigDecimal.ONE) >= 0) {
                     // Only the list for the current restriction is checked. The other field's
                     // content is ignored.
                     if (limitType.equals(AccessControl.拒绝) && org.apache.commons.lang.StringUtils.isBlank(TextViewUtil.getText(refuseUser))) {
                         refuseUser.requestFocus();
-                        showToast3("请输入你拒绝跟单的用户！");
+                        showLongToast("请输入你拒绝跟单的用户！");
                     } else if (limitType.equals(AccessControl.允许) && org.apache.commons.lang.StringUtils.isBlank(TextViewUtil.getText(allowUser))) {
                         allowUser.requestFocus();
-                        showToast3("请输入你允许跟单的用户！");
+                        showLongToast("请输入你允许跟单的用户！");
                     } else {
                         valid = true;
                     }
                 } else {
                     leastBuy.requestFocus();
-                    showToast3("请设置‘至少认购’条件，至少认购1元");
+                    showLongToast("请设置‘至少认购’条件，至少认购1元");
                 }
             } else {
                 guaranteeAmount.requestFocus();
-                showToast3("保底金额不能大于总金额");
+                showLongToast("保底金额不能大于总金额");
             }
         } else {
             buyAmount.requestFocus();
-            showToast3("您至少需要认购方案金额的10%");
+            showLongToast("您至少需要认购方案金额的10%");
         }
         return valid;
     }
@@ -230,7 +230,7 @@ public class BuildGroupBuy extends BaseActivity {
         }
     }
 
-    final void showToast3(String content) {
+    final void showLongToast(String content) {
         Toast.makeText(BuildGroupBuy.this, content, Toast.LENGTH_LONG).show();
     }
 

@@ -23,7 +23,7 @@ final class BuildGroupBuyResultListener implements BetResultListener {
 
 	@Override
 	public final void onSuccess() {
-		buyActivity.showToast3("你的方案已受理");
+		buyActivity.showLongToast("你的方案已受理");
 		buyActivity.buyButton.setEnabled(true);
 		
 		// Opens the betting screen for the plan's lottery, passing its name under "lottery", the
@@ -45,7 +45,7 @@ final class BuildGroupBuyResultListener implements BetResultListener {
 	public final void onFailure(String message) {
 		// Re-enabled so the user can retry after reading the message.
 		buyActivity.buyButton.setEnabled(true);
-		buyActivity.showToast3(message);
+		buyActivity.showLongToast(message);
 	}
 
 }

@@ -97,7 +97,7 @@ public abstract class CommonLottery extends BaseActivity implements SensorEventL
 					public final void onClick(View view) {
 						// Reads the count that computeBet wrote into totalBetView.
 						if (Integer.valueOf(totalBetView.getText().toString()) == 0) {
-							showToast4("请选择一注");
+							postToast("请选择一注");
 						} else {
 							addPick(childType, pickView.getSelectionCode());
 						}
@@ -126,7 +126,7 @@ public abstract class CommonLottery extends BaseActivity implements SensorEventL
 		
 		updateTitle(defaultChildType());
 		
-		// initExtra runs before the handlers exist, so an override must not call showToast4 or
+		// initExtra runs before the handlers exist, so an override must not call postToast or
 		// start the issue loader.
 		initExtra();
 		
@@ -333,7 +333,7 @@ public abstract class CommonLottery extends BaseActivity implements SensorEventL
 			int betCount = BetCounter.countBets(lottery, playMethod, content);
 			if (betCount > 0) {//投注数大于0的时候，才能加入到选择号码的列表中
 				if (betCount >= 10000) {
-					showToast4("单注不能超过10000注");
+					postToast("单注不能超过10000注");
 				} else {
 					BetItem betItem = new BetItem(playMethod, content, betCount);
 					pickList.add(betItem);
@@ -343,7 +343,7 @@ public abstract class CommonLottery extends BaseActivity implements SensorEventL
 				}
 			}
 		} catch(Exception e) {
-			showToast4("选号内容有问题，请仔细检查");
+			postToast("选号内容有问题，请仔细检查");
 		}
 		
 		return pickAdded;
@@ -355,7 +355,7 @@ public abstract class CommonLottery extends BaseActivity implements SensorEventL
 		pickView.resetView();
 	}
 	
-	final void showToast4(String content) {
+	final void postToast(String content) {
 		// Goes through toastHandler so background callers can show a toast.
 		Message message = new Message();
 		Bundle data = new Bundle();

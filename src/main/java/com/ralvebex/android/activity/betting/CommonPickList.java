@@ -115,7 +115,7 @@ public class CommonPickList extends BaseActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-			this.showToast5("选号内容有问题，请仔细检查");
+			this.postToast("选号内容有问题，请仔细检查");
 		}
 		return false;
 	}
@@ -124,7 +124,7 @@ public class CommonPickList extends BaseActivity {
 	 * Posts through toastHandler so it can be called from worker threads. toastHandler is set in
 	 * onCreate, so calling this earlier fails.
 	 */
-	final void showToast5(String message) {
+	final void postToast(String message) {
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
 		bundle.putString("toast", message);
@@ -139,7 +139,7 @@ public class CommonPickList extends BaseActivity {
 	public void buildGroupBuy(View view) {
 		if (betAdapter.hasItems()) {
 			if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lottery))) {
-				this.showToast5("等待获取彩期");
+				this.postToast("等待获取彩期");
 			} else {
 				bet = buildBet();
 				globalVar.setAccount(bet);
@@ -148,7 +148,7 @@ public class CommonPickList extends BaseActivity {
 				startActivity(intent);
 			}
 		} else {
-			showToast5("请选择一注");
+			postToast("请选择一注");
 		}
 	}
 
@@ -197,7 +197,7 @@ public class CommonPickList extends BaseActivity {
 		// SmartChaseTool.
 		final int betCount = TextViewUtil.getInt(totalBetView);
 		if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lottery))) {
-			this.showToast5("等待获取彩期");
+			this.postToast("等待获取彩期");
 		} else if (betCount > 0) {
 			BetGroup group = new BetGroup();
 			// The selected index is the enum ordinal, so reordering LotteryType changes it.
@@ -234,7 +234,7 @@ public class CommonPickList extends BaseActivity {
 			});
 			thread.start();
 		} else {
-			showToast5("请选择一注");
+			postToast("请选择一注");
 		}
 	}
 
@@ -252,7 +252,7 @@ public class CommonPickList extends BaseActivity {
 		thread.setListener(new BetResultListener() {
 			@Override
 			public final void onSuccess() {
-				showToast5("你的方案已受理");
+				postToast("你的方案已受理");
 				submitPlanButton.setEnabled(true);
 				// The adapter and globalVar.getItems() are both cleared because onCreate builds
 				// the adapter on that same list.
@@ -269,7 +269,7 @@ public class CommonPickList extends BaseActivity {
 			
 			@Override
 			public final void onFailure(String message) {
-				showToast5(message);
+				postToast(message);
 				submitPlanButton.setEnabled(true);
 			}
 		});
@@ -483,7 +483,7 @@ public class CommonPickList extends BaseActivity {
 			// even while the issue is still loading.
 			if (globalVar.isLoggedIn()) {
 				if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lottery))) {
-					this.showToast5("等待获取彩期");
+					this.postToast("等待获取彩期");
 				} else {
 					bet = buildBet();
 					bet.setIssue(globalVar.getUserInfo().getMemberId());
@@ -509,7 +509,7 @@ public class CommonPickList extends BaseActivity {
 				dialog.show();
 			}
 		} else {
-			showToast5("请选择一注");
+			postToast("请选择一注");
 		}
 	}
 

@@ -193,7 +193,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
             }
         } catch (Exception e) {
             e.printStackTrace();
-            showToast6("选号内容有问题，请仔细检查");
+            postToast("选号内容有问题，请仔细检查");
         }
 
         return false;
@@ -203,7 +203,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
      * The toast is shown by toastHandler on the thread that created it in onCreate. Only the
      * "toast" key is read, and calls before onCreate has run have no handler to post to.
      */
-    final void showToast6(String msg) {
+    final void postToast(String msg) {
         Message message = new Message();
         Bundle bundle = new Bundle();
         bundle.putString("toast", msg);
@@ -224,10 +224,10 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
                 intent.setClass(getApplication(), BuildGroupBuy.class);
                 startActivity(intent);
             } else {
-                showToast6("等待获取相关数据");
+                postToast("等待获取相关数据");
             }
         } else {
-            showToast6("请选择一注");
+            postToast("请选择一注");
         }
     }
 
@@ -284,7 +284,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
     public final void submitPlan() {
         submitButton.setEnabled(true);
         if (org.apache.commons.lang.StringUtils.isBlank(betInfo.getBetCode())) {
-            showToast6("等待获取彩期");
+            postToast("等待获取彩期");
             return;
         }
         submitButton.setEnabled(false);
@@ -292,7 +292,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
         thread.setListener(new BetResultListener() {
             @Override
             public void onSuccess() {
-                showToast6("你的方案已受理");
+                postToast("你的方案已受理");
                 submitButton.setEnabled(true);
                 adapter.clear();
                 traceTimesEdit.setText("1");
@@ -306,7 +306,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
 
             @Override
             public void onFailure(final String message) {
-                showToast6(message);
+                postToast(message);
                 submitButton.setEnabled(true);
             }
         });
@@ -358,10 +358,10 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
                 new OmissionDialog(this, list,
                         chooseHandler, "遗漏推荐(值得关注的遗漏)").show();
             } else {
-                showToast6("没有推荐遗漏");
+                postToast("没有推荐遗漏");
             }
         } else {
-            showToast6("正在加载数据");
+            postToast("正在加载数据");
         }
     }
 
@@ -399,7 +399,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
             public void onClick(final View view) {
                 String numberStr = playView.getSelectionCode();
                 if (org.apache.commons.lang.StringUtils.isBlank(numberStr)) {
-                    showToast6("请选择一注");
+                    postToast("请选择一注");
                 } else {
                     FastLottery.this.addCode(playType, numberStr);
                 }
@@ -597,7 +597,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
                 LoginDialog loginDialog = new LoginDialog(this);
                 loginDialog.show();
             } else if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lotteryType))) {
-                showToast6("等待获取相关数据");
+                postToast("等待获取相关数据");
             } else {
                 betInfo = buildBetInfo();
                 betInfo.setIssue(globalVar.getUserInfo().getMemberId());
@@ -619,7 +619,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
                 v.setEnabled(false);
             }
         } else {
-            showToast6("请选择一注");
+            postToast("请选择一注");
         }
     }
 
@@ -632,7 +632,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
     public void showSmartTrace(View v) {
         int totalBets = TextViewUtil.getInt(totalBetView);
         if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lotteryType))) {
-            showToast6("等待获取彩期");
+            postToast("等待获取彩期");
             return;
         } else if (totalBets > 0) {
             BetGroup group = new BetGroup();
@@ -673,7 +673,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
             });
             lt.start();
         } else {
-            showToast6("请选择一注");
+            postToast("请选择一注");
         }
     }
 
@@ -689,7 +689,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
                         chooseHandler, "最大遗漏号码").show();
             }
         } else {
-            showToast6("正在加载数据");
+            postToast("正在加载数据");
         }
     }
 

@@ -116,10 +116,10 @@ public class SmartChaseTool extends BaseActivity {
 		String value = null;
 		String in = input.getText().toString();
 		if (org.apache.commons.lang.StringUtils.isBlank(in)) {
-			showToast7("请输入" + hint);
+			postToast("请输入" + hint);
 			input.requestFocus();
 		} else if (zerolimit == false && in.equals("0")) {
-			showToast7(hint + "至少为1");
+			postToast(hint + "至少为1");
 		} else {
 			value = in.trim();
 		}
@@ -130,7 +130,7 @@ public class SmartChaseTool extends BaseActivity {
 	 * Routed through toastHandler, which also dismisses the loading dialog, so a failing
 	 * calculate() ends the progress display.
 	 */
-	private void showToast7(String text) {
+	private void postToast(String text) {
 		Message msg = new Message();
 		Bundle bundle = new Bundle();
 		bundle.putString("toast", text);
@@ -191,7 +191,7 @@ public class SmartChaseTool extends BaseActivity {
 		if (currentIssue.equals(globalVar.getCacheValue(globalVar.getSession()))) {
 			// do nothing
 		} else {
-			showToast7("第" + currentIssue + "已截止销售,请重新选择期号");
+			postToast("第" + currentIssue + "已截止销售,请重新选择期号");
 			currentIssue = globalVar.getCacheValue(globalVar.getSession());
 			loadIssues();
 			return false;
@@ -307,7 +307,7 @@ public class SmartChaseTool extends BaseActivity {
 				// invested before it.
 				for (; (singleBouns * multiple - (betCount * multiple * 2 + investTotal)) < expectTarget; multiple++) {
 					if (multiple >= maxCircleTimes) {
-						showToast7("按照当前设置，从第"
+						postToast("按照当前设置，从第"
 								+ i
 								+ "期开始，投注倍数将超过"
 								+ this.maxMultiple
@@ -330,7 +330,7 @@ public class SmartChaseTool extends BaseActivity {
 						* 100
 						/ (betCount * multiple * 2 + investTotal) < expectTarget; multiple++) {
 					if (multiple >= maxCircleTimes) {
-						showToast7("按照当前设置，从第" + i + "期开始，投注倍数将超过"
+						postToast("按照当前设置，从第" + i + "期开始，投注倍数将超过"
 								+ this.maxMultiple + "倍");
 						calcValid = false;
 						return;
