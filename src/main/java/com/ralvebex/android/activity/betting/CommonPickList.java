@@ -50,7 +50,7 @@ public class CommonPickList extends BaseActivity {
 	TextView currentIssueView;
 	TextView issueTimerView;
 	TextView winNumView;
-	IssuePoller toolSettings;
+	IssuePoller issueLoader;
 	TextView totalBetView;
 	TextView amountView;
 	private Button smartChaseButton;
@@ -432,9 +432,9 @@ public class CommonPickList extends BaseActivity {
 	 * messages are dropped.
 	 */
 	private void startIssueLoader() {
-		toolSettings = new IssuePoller(globalVar);
-		toolSettings.setResultHandler(new Handler());
-		toolSettings.setIssueHandler(new Handler() {
+		issueLoader = new IssuePoller(globalVar);
+		issueLoader.setResultHandler(new Handler());
+		issueLoader.setIssueHandler(new Handler() {
 			@Override
 			public final void handleMessage(Message message) {
 				super.handleMessage(message);
@@ -443,13 +443,13 @@ public class CommonPickList extends BaseActivity {
 				issueTimerView.setText(data.getString("issue_timer"));
 			}
 		});
-		toolSettings.setToastHandler(toastHandler);
-		toolSettings.scheduleFetch();
+		issueLoader.setToastHandler(toastHandler);
+		issueLoader.scheduleFetch();
 	}
 
 	@Override
 	protected void onPause() {
-		toolSettings.cancelTimers();
+		issueLoader.cancelTimers();
 		super.onPause();
 	}
 
@@ -514,7 +514,7 @@ public class CommonPickList extends BaseActivity {
 	}
 
 	public void unfoldTool(View current) {
-		BetToolDialog tools = new BetToolDialog(this, toolSettings);
+		BetToolDialog tools = new BetToolDialog(this, issueLoader);
 		if (!tools.isShowing()) {
 			tools.show();
 		} else {
