@@ -106,7 +106,6 @@ public class BuildGroupBuy extends BaseActivity {
         // The buy field is pre-filled with the stake units, the smallest amount validatePlan
         // accepts.
         plan = globalVar.getAccount();
-        String msg = "amount -> " + String.valueOf(plan.getStake());
         buyAmount.setText(plan.getStakeUnits().toString());
     }
 

@@ -27,7 +27,7 @@ final class CalculateTask extends AsyncTask<Object, String, Integer> {
 	
 	@Override
 	protected void onPostExecute(Integer object) {
-		if (1 == (Integer) object) {
+		if (1 == object) {
 			tool.issueInfo.setSelected(tool.stopBuyCheck.isChecked());
 			int winnum = Integer.valueOf(tool.winNumView.getText().toString());
 			if (!tool.winStopCheck.isChecked()){

@@ -211,7 +211,6 @@ public abstract class CommonLottery extends BaseActivity implements SensorEventL
 	
 	@Override
 	protected void onRestart() {
-		String tag = TAG;
 		// A new loader is started only if one existed before.
 		if (issueLoader != null) {
 			issueLoader.cancelTimers();
@@ -222,8 +221,6 @@ public abstract class CommonLottery extends BaseActivity implements SensorEventL
 	
 	@Override
 	protected void onResume() {
-		String tag = TAG;
-		
 		// The "my picks" button shows only when the list is non-empty.
 		if (pickList.size() > 0) {
 			myPickButton.setVisibility(View.VISIBLE);
@@ -308,16 +305,14 @@ public abstract class CommonLottery extends BaseActivity implements SensorEventL
 	public final void computeBet(String content, PlayMethod playMethod) {
 		int betCount;
 		try {
-			String typeMsg = "computeBetResult:childType=" + playMethod;
-			String contentMsg = "computeBetResult:content=" + content;
 			betCount = BetCounter.countBets(lottery, playMethod, content);
 			childType = playMethod;
 		} catch(Exception e) {
 			betCount = 0;
 		}
 
-		totalBetView.setText(new StringBuilder(String.valueOf(betCount)).toString());
-		amountView.setText(new StringBuilder(String.valueOf(2 * betCount)).toString());
+		totalBetView.setText(String.valueOf(betCount));
+		amountView.setText(String.valueOf(2 * betCount));
 	}
 	
 	/**
@@ -326,8 +321,6 @@ public abstract class CommonLottery extends BaseActivity implements SensorEventL
 	 * the list page opens immediately.
 	 */
 	public final boolean addPick(PlayMethod playMethod, String content) {
-		String tag = TAG;
-		String msg = "content->" + content;
 		boolean pickAdded = false;
 		try {
 			int betCount = BetCounter.countBets(lottery, playMethod, content);

@@ -159,10 +159,10 @@ public class CommonPickList extends BaseActivity {
 		int id = view.getId();
 		if (id == R.id.sub_issue) {
 			if (issue >= 2) {
-				traceIssueEdit.setText(new StringBuilder(String.valueOf(--issue)).toString());
+				traceIssueEdit.setText(String.valueOf(--issue));
 			}
 		} else if (id == R.id.add_issue) {
-			traceIssueEdit.setText(new StringBuilder(String.valueOf(++issue)).toString());
+			traceIssueEdit.setText(String.valueOf(++issue));
 		}
 		updateTotals();
 	}
@@ -173,10 +173,10 @@ public class CommonPickList extends BaseActivity {
 		int id = view.getId();
 		if (id == R.id.sub_times) {
 			if (times >= 2) {
-				traceTimesEdit.setText(new StringBuilder(String.valueOf(--times)).toString());
+				traceTimesEdit.setText(String.valueOf(--times));
 			}
 		} else if (id == R.id.add_times) {
-			traceTimesEdit.setText(new StringBuilder(String.valueOf(++times)).toString());
+			traceTimesEdit.setText(String.valueOf(++times));
 		}
 		updateTotals();
 	}
@@ -288,8 +288,8 @@ public class CommonPickList extends BaseActivity {
 			BetItem item = (BetItem) o;
 			totalBets += item.getBetCount();
 		}
-		totalBetView.setText(new StringBuilder(String.valueOf(totalBets)).toString());
-		amountView.setText(new StringBuilder(String.valueOf(multiplier * (totalBets * times * issues))).toString());
+		totalBetView.setText(String.valueOf(totalBets));
+		amountView.setText(String.valueOf(multiplier * (totalBets * times * issues)));
 	}
 
 	@Override
@@ -477,7 +477,6 @@ public class CommonPickList extends BaseActivity {
 	}
 
 	public void showConfirmDialog(View view) {
-		final View currentView = view;
 		if (betAdapter.hasItems()) {
 			// Login is checked before the cached value, so a logged-out user sees the login dialog
 			// even while the issue is still loading.
@@ -502,7 +501,7 @@ public class CommonPickList extends BaseActivity {
 					dialog.show();
 					// Disables the tapped view after showing the dialog. Choosing back in the
 					// dialog re-enables the submit button through enableSubmit.
-					currentView.setEnabled(false);
+					view.setEnabled(false);
 				}
 			} else {
 				LoginDialog dialog = new LoginDialog(this);

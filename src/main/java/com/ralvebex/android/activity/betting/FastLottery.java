@@ -182,7 +182,6 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
      */
     public final boolean addCode(PlayMethod method, String numStr) {
         boolean validStr = false;
-        String content = "content->" + numStr;
         try {
             int count = BetCounter.countBets(lotteryType, method, numStr);
             validStr = count > 0;
@@ -346,11 +345,10 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
         if (dataManager.isRecReady()) {
             omissionList = dataManager.getRecOmissions();
             if (omissionList != null && omissionList.size() > 0) {
-                LotteryType myLotteryType = lotteryType;
                 List list = new ArrayList();
                 if (omissionList != null) {
                     for (OmissionMessage lo : (List<OmissionMessage>) omissionList) {
-                        if (lo.getLotteryType() == myLotteryType) {
+                        if (lo.getLotteryType() == lotteryType) {
                             list.add(lo);
                         }
                     }

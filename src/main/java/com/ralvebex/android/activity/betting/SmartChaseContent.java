@@ -80,7 +80,6 @@ public class SmartChaseContent extends BaseActivity {
 
     /* 选中或取消某一期后重新计算 */
     static void toggleTrack(SmartChaseContent activity, int position, boolean selected) {
-        String s = "position -> " + position + ";selected -> " + selected;
         TrackContent content = (TrackContent) activity.trackContents.get(position);
         if (selected) {
             content.setStatus(1);
@@ -140,7 +139,6 @@ public class SmartChaseContent extends BaseActivity {
         	playContent.append(content.getDisplayName()).append(";");
         	betTotal = betTotal+content.getTotal();
         }
-        playContent.toString();
         
 		BetGroup betgroup = globalVar.getConfig();
 		mbet.setLotteryType(globalVar.getSession()); 
@@ -227,8 +225,6 @@ public class SmartChaseContent extends BaseActivity {
 				super.handleMessage(msg);
 				Bundle bundle = msg.getData();
 				String result = bundle.getString("num");
-				
-				String s = "feedback -> "+result;
 				
 				if(org.apache.commons.lang.StringUtils.isNotBlank(result) ){ 
 					int fd = Integer.valueOf(result);

@@ -283,8 +283,6 @@ public class SmartChaseTool extends BaseActivity {
 	public void calculate() {
 		int investTotal = investedAmount;
 		int multiple = initMultiple;
-		int maxCircleTimes = this.maxMultiple;
-		int singleBouns = singleReward;
 		int maxPeriods = this.chaseNum;
 
 		resultBuffer.clear();
@@ -298,15 +296,13 @@ public class SmartChaseTool extends BaseActivity {
 		int expectTarget = profitType == 2 ? issueProfitRate : expectProfitRate;
 		int afterPeriodProfitRate = afterIssueProfitRate;
 
-		String sBuffer = "chaseNum=" + maxPeriods;
-
 		for (int i = 1; i <= maxPeriods; i++) {
 
 			if (profitType == 0) {
 				// Profit is one win at this multiple minus this period's cost plus everything
 				// invested before it.
-				for (; (singleBouns * multiple - (betCount * multiple * 2 + investTotal)) < expectTarget; multiple++) {
-					if (multiple >= maxCircleTimes) {
+				for (; (singleReward * multiple - (betCount * multiple * 2 + investTotal)) < expectTarget; multiple++) {
+					if (multiple >= maxMultiple) {
 						postToast("按照当前设置，从第"
 								+ i
 								+ "期开始，投注倍数将超过"
@@ -326,10 +322,10 @@ public class SmartChaseTool extends BaseActivity {
 				// Integer percent, truncated. For example, with 1 bet, reward 10, invested 20 and
 				// a 50 target: multiple 4 gives 12*100/28 = 42, and multiple 5 gives 20*100/30 =
 				// 66, which is accepted.
-				for (; (singleBouns * multiple - (betCount * multiple * 2 + investTotal))
+				for (; (singleReward * multiple - (betCount * multiple * 2 + investTotal))
 						* 100
 						/ (betCount * multiple * 2 + investTotal) < expectTarget; multiple++) {
-					if (multiple >= maxCircleTimes) {
+					if (multiple >= maxMultiple) {
 						postToast("按照当前设置，从第" + i + "期开始，投注倍数将超过"
 								+ this.maxMultiple + "倍");
 						calcValid = false;
@@ -346,7 +342,7 @@ public class SmartChaseTool extends BaseActivity {
 			content.setTrackName(calcStartIssue);
 			content.setTotal(betCount * multiple * 2);
 			content.setDone(investTotal);
-			content.setRemaining(singleBouns * multiple - investTotal);
+			content.setRemaining(singleReward * multiple - investTotal);
 			trackContents.add(content);
 
 			// Each result row gets the issue after the previous one, starting from the selected
@@ -430,7 +426,6 @@ public class SmartChaseTool extends BaseActivity {
 		PlayMethod type = ((BetItem) this.lotteryItems.get(this.lotteryItems
 				.size() - 1)).getPlayMethod();
 		
-		String s = "childType > "+type;
 		singleRewardInput.setText(String.valueOf(BetThresholdTable
 				.getThreshold(globalVar.getSession(), type)));
 
