@@ -40,7 +40,7 @@ public class BuildGroupBuy extends BaseActivity {
      * Holds the spinner's text. submitPlan parses it with Integer.valueOf, so every spinner entry
      * must be an integer string.
      */
-    String selectedMultiple = "0";
+    String selectedPercentage = "0";
     CheckBox secretCheck;
     Button buyButton;
     ArrayAdapter spinnerAdapter;
@@ -95,7 +95,7 @@ public class BuildGroupBuy extends BaseActivity {
             @Override
             public final void onItemSelected(AdapterView parent,
                                              View view, int position, long id) {
-                selectedMultiple = (String) spinnerAdapter.getItem(position);
+                selectedPercentage = (String) spinnerAdapter.getItem(position);
                 parent.setVisibility(View.VISIBLE);
             }
 
@@ -210,7 +210,7 @@ public class BuildGroupBuy extends BaseActivity {
                 plan.setFee(guarantee);
             }
             plan.setBonus(TextViewUtil.getDecimal(leastBuy));
-            plan.setWinCount(Integer.valueOf(selectedMultiple).intValue());
+            plan.setWinCount(Integer.valueOf(selectedPercentage).intValue());
             plan.setOptions(secretCheck.isChecked() ? VisibilityMode.保密到认购后 : VisibilityMode.公开);
             plan.setDetail(limitType);
             // Only the list matching limitType is stored. With 不限, setWinNumbers is not called.

@@ -5,8 +5,8 @@ import android.view.View;
 final class BuildGroupBuyClickListener implements android.view.View.OnClickListener {
 	final BuildGroupBuy buy;
 	
-	BuildGroupBuyClickListener(BuildGroupBuy orderConfirm) {
-		buy = orderConfirm;
+	BuildGroupBuyClickListener(BuildGroupBuy activity) {
+		buy = activity;
 	}
 	public void onClick(View v) {
 		if(buy.validatePlan())

@@ -40,7 +40,7 @@ public class SmartChaseContent extends BaseActivity {
     ListView resultListView;
  
     TrackContentAdapter adapter;
-    Handler handler2 = new Handler();
+    Handler multipleHandler = new Handler();
     
     ArrayList trackContents;
     
@@ -75,7 +75,7 @@ public class SmartChaseContent extends BaseActivity {
     }
 
     static void showMultipleDialog(SmartChaseContent activity, int multiple) {
-        new WheelDialog(activity, "设置倍数", multiple, 2, activity.handler2).show();
+        new WheelDialog(activity, "设置倍数", multiple, 2, activity.multipleHandler).show();
     }
 
     /* 选中或取消某一期后重新计算 */
@@ -156,7 +156,7 @@ public class SmartChaseContent extends BaseActivity {
      * Submits on a background thread. On success it reopens the betting screen of the same lottery
      * type, passing its name as "lottery".
      */
-    public void openMainTab(final BetSlip mbet){
+    public void submitBet(final BetSlip mbet){
     	BetSubmitThread submitThread = new BetSubmitThread(this, mbet);
 		submitThread.setListener(new BetResultListener() {
 			@Override
@@ -219,7 +219,7 @@ public class SmartChaseContent extends BaseActivity {
 
 		// Receives the new multiple chosen in the wheel dialog under "num". selectedPosition must
 		// point at a valid entry by then, because the default of -1 is not a valid index.
-		handler2 = new Handler(){
+		multipleHandler = new Handler(){
 			@Override
 			public void handleMessage(Message msg) {
 				super.handleMessage(msg);
@@ -227,15 +227,15 @@ public class SmartChaseContent extends BaseActivity {
 				String result = bundle.getString("num");
 				
 				if(org.apache.commons.lang.StringUtils.isNotBlank(result) ){ 
-					int fd = Integer.valueOf(result);
+					int multiple = Integer.valueOf(result);
 					// add or reduce result
 					TrackContent content = (TrackContent) trackContents.get(selectedPosition);
 					
 					// Only the change in multiple is priced. For example, going from 2 to 5 with 3
 					// bets adds 3 * 2 * 3 = 18 to this period's total and its done.
-					int count = fd - content.getTrackIndex();
+					int count = multiple - content.getTrackIndex();
 					
-					content.setTrackIndex(fd);
+					content.setTrackIndex(multiple);
 					int total = count*2*betCount; 
 					content.setTotal(content.getTotal()+total);					
 					content.setDone(total+content.getDone());					
@@ -264,7 +264,7 @@ public class SmartChaseContent extends BaseActivity {
 				@Override
 				public void onConfirm() {
 					v.setEnabled(true);
-					openMainTab(slip);
+					submitBet(slip);
 				}
 
 				@Override

@@ -42,7 +42,7 @@ public final class TrackContentAdapter extends BaseAdapter {
 	}
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		final TrackContent obj = (TrackContent) list.get(position);
+		final TrackContent track = (TrackContent) list.get(position);
 		View issueRow = null;
 		final TrackItemHolder holder;
 		if (convertView != null) {
@@ -64,22 +64,22 @@ public final class TrackContentAdapter extends BaseAdapter {
 				content.selectedPosition = position;
 			}
 		});
-		if (obj.isActive()) {
+		if (track.isActive()) {
 			holder.checkBox.setChecked(true);
 			holder.button.setEnabled(true);
 		} else {
 			holder.checkBox.setChecked(false);
 			holder.button.setEnabled(false);
 		}
-		holder.checkBox.setText(obj.getTrackName());
-		holder.button.setText(obj.getTrackIndex() + "");
-		if (obj.getTotal() > 0) {
-			SmartChaseContent.setColoredRatio(holder.investment, obj.getTotal(), obj.getDone());
+		holder.checkBox.setText(track.getTrackName());
+		holder.button.setText(track.getTrackIndex() + "");
+		if (track.getTotal() > 0) {
+			SmartChaseContent.setColoredRatio(holder.investment, track.getTotal(), track.getDone());
 		} else {
 			holder.investment.setText("-");
 		}
-		if (obj.getRemaining() > 0) {
-			holder.profit.setText(obj.getRemaining() + "");
+		if (track.getRemaining() > 0) {
+			holder.profit.setText(track.getRemaining() + "");
 		} else {
 			holder.profit.setText("-");
 		}
