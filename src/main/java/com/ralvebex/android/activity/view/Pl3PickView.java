@@ -65,7 +65,7 @@ public final class Pl3PickView extends UpdatableLinearLayout implements
 		adapter = new BallCountAdapter(lottery, gameInfo, playType, ballNames,
 				ballColors);
 		ballGrid.setAdapter(adapter);
-		adapter.setListener(new BallSelectListener2(this));
+		adapter.setListener(new Pl3BallListener(this));
 		singleLayout.setVisibility(VISIBLE);
 		positionLayout.setVisibility(GONE);
 	}

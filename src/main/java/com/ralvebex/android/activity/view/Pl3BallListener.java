@@ -4,18 +4,18 @@ import com.ralvebex.android.adapter.BallListener;
 import com.ralvebex.android.bean.NamedItem;
 import com.ralvebex.android.bet.TicketType;
 
-final class BallSelectListener2 implements BallListener {
+final class Pl3BallListener implements BallListener {
 
 	private final Pl3PickView owner;
 
-	BallSelectListener2(Pl3PickView pl3PickView) {
+	Pl3BallListener(Pl3PickView pl3PickView) {
 		owner = pl3PickView;
 	}
 
 	@Override
-	public void onBallChanged(NamedItem obj) {
-		TicketType type = obj.getCategory();
-		String code = obj.getName();
+	public void onBallChanged(NamedItem ball) {
+		TicketType type = ball.getCategory();
+		String code = ball.getName();
 		// Common removes the ball from both lists. Any category other than Common or Red counts as
 		// blue. The category must not be null.
 		if (type.equals(TicketType.Common)) {
