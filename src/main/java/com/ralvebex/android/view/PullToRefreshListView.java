@@ -89,8 +89,6 @@ public class PullToRefreshListView extends ListView implements
 		headerView.setPadding(0, -1 * headerHeight, 0, 0);
 		headerView.invalidate();
 
-		String info = "width:" + headerWidth + " height:" + headerHeight;
-
 		addHeaderView(headerView, null, false);
 
 		setOnScrollListener(this);

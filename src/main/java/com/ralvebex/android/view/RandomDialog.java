@@ -69,8 +69,6 @@ public final class RandomDialog extends Dialog {
 	}
 
 	public final void pickRandom(final int count) {
-		// child type
-		String childType = "childtype="+playType;
 		PlayMethod pm = playType;
 		
 		// PL3 and FC3D always pick as PLDS. Other lotteries map the listed types to D5 and FS or

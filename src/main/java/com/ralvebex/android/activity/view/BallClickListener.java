@@ -29,10 +29,7 @@ final class BallClickListener implements BallListener {
 	public final void onBallChanged(NamedItem item) {
 		String string = item.getName();
 		TicketType tt = item.getCategory();
-		String str;
 		if (tt.equals(TicketType.Common)) {
-			str = "ball > " + tt;
-			str = "Common > " + ballType;
 			switch (ballType) {
 			case Common:
 				// A common ball is dropped from both lists whichever one held it.
@@ -49,8 +46,6 @@ final class BallClickListener implements BallListener {
 				break;
 			}
 		} else if (tt.equals(TicketType.Red)) {
-			str = "ball > " + tt;
-			str = "Red > " + ballType;
 			switch (ballType) {
 			case Common:
 				owner.redSelected.add(string);
@@ -63,7 +58,6 @@ final class BallClickListener implements BallListener {
 				// repaints the different grid.
 				String num = string.substring(1);
 				if (owner.differentSelected.contains(num)) {
-					str = "不同号中含有号码>" + num;
 					owner.differentSelected.remove(num);
 					owner.differentBallAdapter.markRed(owner.differentSelected);
 					owner.differentBallAdapter.notifyDataSetChanged();
@@ -75,7 +69,6 @@ final class BallClickListener implements BallListener {
 				// Picking "3" drops "33" from the pairs and repaints the same grid.
 				num = string + string;
 				if (owner.sameSelected.contains(num)) {
-					str = "同号中含有号码>" + num;
 					owner.sameSelected.remove(num);
 					owner.sameBallAdapter.markRed(owner.sameSelected);
 					owner.sameBallAdapter.notifyDataSetChanged();
@@ -84,7 +77,6 @@ final class BallClickListener implements BallListener {
 				break;
 			}
 		} else {
-			str = "ball > " + tt;
 			owner.redSelected.remove(string);
 			owner.blueSelected.add(string);
 		}

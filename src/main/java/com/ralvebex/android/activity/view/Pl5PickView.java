@@ -68,8 +68,6 @@ public final class Pl5PickView extends UpdatableLinearLayout implements
 		} else {
 			playType = PlayMethod.DS;
 		}
-		String typeText = "childType=" + playType;
-		String contentText = "content=" + content;
 		lottery.computeBet(content, playType);
 	}
 

@@ -197,7 +197,6 @@ public class QlcPickArea extends UpdatableLinearLayout implements BetPanel {
 	 */
 	@Override
 	public final String getSelectionCode() {
-		String s = "result=" + joinSorted(selectedBalls);
 		return joinSorted(selectedBalls);
 	}
 

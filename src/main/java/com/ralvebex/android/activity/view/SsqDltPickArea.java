@@ -398,7 +398,6 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 		} else {
 			this.playMode = PlayMethod.DS;
 		}
-		String childType = "childType=" + this.playMode.getLabel();
 		// 拼接投注号码
 		StringBuilder sb = new StringBuilder();
 		String desHead = "";

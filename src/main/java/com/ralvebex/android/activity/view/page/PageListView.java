@@ -204,7 +204,6 @@ public class PageListView extends LinearLayout implements AdapterView.OnItemClic
 					}
 
 					pageIndex += 1;
-					String state = "loadState=" + loadState;
 					updateLoadState();
 				}
 			}
