@@ -12,7 +12,6 @@ import com.jalraro.common.web.bean.OmissionMessage;
 import com.ralvebex.android.R;
 import com.ralvebex.android.bet.BetText;
 
-import java.util.ArrayList;
 import java.util.List;
 
 // 遗漏数据列表的adapter
@@ -25,7 +24,6 @@ final class OmissionAdapter extends BaseAdapter {
 	public OmissionAdapter(OmissionDialog omissionDialog, Context context, List omissions) {
 		super();
 		dialog = omissionDialog;
-		items = new ArrayList();
 		items = omissions;
 		inflater = LayoutInflater.from(context);
 	}

@@ -24,7 +24,7 @@ public final class OmissionDialog extends Dialog {
 	// 遗漏数据内容的
 	private List items;
 	// 遗漏选择的内容
-	ArrayList selectedPositions = new ArrayList();;
+	ArrayList selectedPositions = new ArrayList();
 	// 用来返回选择结果
 	private Handler handler;
 	// 界面的布局

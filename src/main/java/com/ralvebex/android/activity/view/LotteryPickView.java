@@ -259,7 +259,6 @@ public final class LotteryPickView extends UpdatableLinearLayout implements
 	@Override
 	public void resetView() {
 		selected.clear();
-		selected.clear();
 
 		if (adapter != null) {
 			adapter.clearSelection();

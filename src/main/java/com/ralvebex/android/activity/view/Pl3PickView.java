@@ -203,8 +203,6 @@ public final class Pl3PickView extends UpdatableLinearLayout implements
 	public void resetView() {
 		redBalls.clear();
 		blueBalls.clear();
-		redBalls.clear();
-		blueBalls.clear();
 		// The adapter stays null until a non-positional type has been shown. Setting it again
 		// makes the grid redraw with no marks.
 		if (adapter != null) {
