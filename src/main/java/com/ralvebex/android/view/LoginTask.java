@@ -20,7 +20,7 @@ final class LoginTask extends AsyncTask {
 	@Override
 	protected final Object doInBackground(Object... p1) {
 		String loginUrl = "https://shell.lottery.example:8080/shell/w/login.shtml";
-		return (LoginMessage) HttpHelper.post(loginUrl, request, LoginMessage.class);
+		return HttpHelper.post(loginUrl, request, LoginMessage.class);
 	}
 
 	@Override

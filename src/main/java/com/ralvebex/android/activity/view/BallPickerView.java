@@ -194,7 +194,7 @@ public final class BallPickerView extends UpdatableLinearLayout implements BetPa
 		// position; otherwise it is a comma-separated list of single balls.
 		if (list.get(0) != null) {
 			TicketOrder om = (TicketOrder) list.get(0);
-			String remark = ((TicketOrder) om).getRemark();
+			String remark = om.getRemark();
 			if (remark.contains("|")) {
 				positionGrid.restoreSelections(Arrays.asList(remark.split("\\|")));
 			} else {
