@@ -1,10 +1,12 @@
 package com.ralvebex.android.view;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -52,10 +54,10 @@ public final class NumberPopup extends PopupWindow {
 		// 给Gridview控件指定内容(填充数字）
 		gridView.setAdapter(new NumberAdapter(this, this.context, numbers));
 		setFocusable(true);
-		setHeight(-2);
-		setWidth(-1);
+		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+		setWidth(ViewGroup.LayoutParams.FILL_PARENT);
 		setContentView(contentView);
-		setBackgroundDrawable(new ColorDrawable(0));
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	// 填充数字，根据数字的间隔来显示

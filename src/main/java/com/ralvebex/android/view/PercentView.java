@@ -2,6 +2,7 @@ package com.ralvebex.android.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.view.View;
@@ -12,7 +13,7 @@ public final class PercentView extends View {
 
 	private int radius = 30;
 	private double percent = 1.0D;
-	private int textColor = -1;
+	private int textColor = Color.WHITE;
 	private int backgroundColor = -767744;
 	private int progressColor = -8614656;
 	private int textSize = 14;

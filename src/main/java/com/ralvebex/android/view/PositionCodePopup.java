@@ -79,7 +79,7 @@ public final class PositionCodePopup extends PopupWindow {
 	}
 	
 	public final void hideThirdCode() {
-		thirdLayout.setVisibility(8);
+		thirdLayout.setVisibility(View.GONE);
 	}
 
 

@@ -1,5 +1,6 @@
 package com.ralvebex.android.activity.view;
 
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -50,8 +51,7 @@ public final class LotteryPickView extends UpdatableLinearLayout implements
 		this.lottery = ctx;
 		this.betParams = type;
 		this.playType = playMethod;
-		// 17 is Gravity.CENTER.
-		setGravity(17);
+		setGravity(Gravity.CENTER);
 
 		// 初始化球的颜色
 		ballColors = new HashMap(3);

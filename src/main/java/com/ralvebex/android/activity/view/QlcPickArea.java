@@ -116,7 +116,7 @@ public class QlcPickArea extends UpdatableLinearLayout implements BetPanel {
 		// A random pick replaces the whole selection instead of adding to it.
 		selectedBalls.clear();
 		// Draws count numbers from 1 to 30, returned as one comma-separated string.
-		String randomNumbers = NumberPicker.randomNumbers(1, 30, count, 0, -1);
+		String randomNumbers = NumberPicker.randomNumbers(minNumber, maxNumber, count, 0, -1);
 		String[] s = randomNumbers.split(",");
 		ArrayList list = new ArrayList(s.length);
 		String[] balls = s;
