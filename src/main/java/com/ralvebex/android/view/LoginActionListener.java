@@ -6,8 +6,8 @@ final class LoginActionListener implements View.OnClickListener {
 
 	final LoginDialog dialog;
 
-	LoginActionListener(LoginDialog l) {
-		dialog = l;
+	LoginActionListener(LoginDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

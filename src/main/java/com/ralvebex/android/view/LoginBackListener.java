@@ -6,8 +6,8 @@ final class LoginBackListener implements View.OnClickListener {
 
 	final LoginDialog dialog;
 	
-	LoginBackListener(LoginDialog l) {
-		dialog = l;
+	LoginBackListener(LoginDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

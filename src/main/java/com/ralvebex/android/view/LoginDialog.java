@@ -66,8 +66,8 @@ public final class LoginDialog extends Dialog {
 	}
 
 	@Override
-	protected final void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_login);
 		// 点外面不能关闭
 		setCanceledOnTouchOutside(false);

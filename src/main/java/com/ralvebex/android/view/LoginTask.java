@@ -18,14 +18,14 @@ final class LoginTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object... p1) {
+	protected final Object doInBackground(Object... params) {
 		String loginUrl = "https://shell.lottery.example:8080/shell/w/login.shtml";
 		return HttpHelper.post(loginUrl, request, LoginMessage.class);
 	}
 
 	@Override
-	protected final void onPostExecute(Object p1) {
-		LoginMessage response = (LoginMessage) p1;
+	protected final void onPostExecute(Object result) {
+		LoginMessage response = (LoginMessage) result;
 		
 		dialog.progressDialog.dismiss();
 		// 判断返回的response不为空的时候

@@ -9,8 +9,8 @@ final class NumberClickListener implements View.OnClickListener {
 	final NumberAdapter adapter;
 	private final int index;
 	
-	NumberClickListener(NumberAdapter en, int index) {
-		adapter = en;
+	NumberClickListener(NumberAdapter adapter, int index) {
+		this.adapter = adapter;
 		this.index = index;
 	}
 

@@ -35,14 +35,14 @@ public final class NumberPopup extends PopupWindow {
 
 	// 创建一个视图
 	public NumberPopup(Context context, int start, int end, Handler handler,
-			boolean flag) {
+			boolean red) {
 		super(context);
 		numbers = new ArrayList();
 		this.context = context;
 		this.handler = handler;
 		this.start = start;
 		this.end = end;
-		this.red = flag;
+		this.red = red;
 		// 把控件和视图关联起来
 		// 从布局一个xml文件里找到contentView
 		contentView = LayoutInflater.from(this.context).inflate(

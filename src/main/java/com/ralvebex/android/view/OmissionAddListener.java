@@ -6,8 +6,8 @@ final class OmissionAddListener implements View.OnClickListener {
 
 	final OmissionDialog dialog;
 	
-	OmissionAddListener(OmissionDialog h) {
-		dialog = h;
+	OmissionAddListener(OmissionDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ final class OmissionBackListener implements View.OnClickListener {
 
 	final OmissionDialog dialog;
 	
-	OmissionBackListener(OmissionDialog h) {
-		dialog = h;
+	OmissionBackListener(OmissionDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -7,14 +7,14 @@ final class OmissionCheckListener implements CompoundButton.OnCheckedChangeListe
 	final OmissionAdapter adapter;
 	private final int position;
 
-	OmissionCheckListener(OmissionAdapter i, int position) {
-		adapter = i;
+	OmissionCheckListener(OmissionAdapter adapter, int position) {
+		this.adapter = adapter;
 		this.position = position;
 	}
 
 	@Override
-	public final void onCheckedChanged(CompoundButton p1, boolean p2) {
-		if (p2) {
+	public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
+		if (isChecked) {
 			// 如果选中就加入
 			adapter.dialog.selectedPositions.add(Integer.valueOf(position));
 		} else {

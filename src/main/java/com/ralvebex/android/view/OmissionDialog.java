@@ -86,8 +86,8 @@ public final class OmissionDialog extends Dialog {
 	}
 
 	@Override
-	protected final void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_omission);
 		setCanceledOnTouchOutside(false);
 		omissionList = (ListView) findViewById(R.id.omission_list);

@@ -18,10 +18,10 @@ public final class PercentView extends View {
 	private int progressColor = -8614656;
 	private int textSize = 14;
 
-	public PercentView(Context context, int i, double d) {
+	public PercentView(Context context, int radius, double percent) {
 		super(context);
-		radius = i;
-		percent = d;
+		this.radius = radius;
+		this.percent = percent;
 	}
 
 	@Override

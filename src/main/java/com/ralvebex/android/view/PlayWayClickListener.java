@@ -9,8 +9,8 @@ final class PlayWayClickListener implements View.OnClickListener {
 	final PlayWayAdapter adapter;
 	private final LotteryType item;
 
-	PlayWayClickListener(PlayWayAdapter o, LotteryType item) {
-		adapter = o;
+	PlayWayClickListener(PlayWayAdapter adapter, LotteryType item) {
+		this.adapter = adapter;
 		this.item = item;
 	}
 

@@ -6,8 +6,8 @@ final class PositionCancelListener implements View.OnClickListener {
 
 	final PositionCodePopup popup;
 	
-	PositionCancelListener(PositionCodePopup p) {
-		popup = p;
+	PositionCancelListener(PositionCodePopup popup) {
+		this.popup = popup;
 	}
 
 	@Override

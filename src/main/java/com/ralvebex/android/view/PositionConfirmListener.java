@@ -8,8 +8,8 @@ final class PositionConfirmListener implements View.OnClickListener {
 
 	final PositionCodePopup popup;
 	
-	PositionConfirmListener(PositionCodePopup p) {
-		popup = p;
+	PositionConfirmListener(PositionCodePopup popup) {
+		this.popup = popup;
 	}
 
 	@Override

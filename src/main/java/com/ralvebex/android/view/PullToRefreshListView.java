@@ -214,10 +214,10 @@ public class PullToRefreshListView extends ListView implements
 	}
 
 	@Override
-	public void onScroll(AbsListView arg0, int firstVisiableItem,
-			int arg2, int arg3) {
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
 		// A pull may start only while this is 0, i.e. the list is at the top.
-		firstVisibleItem = firstVisiableItem;
+		this.firstVisibleItem = firstVisibleItem;
 	}
 
 	@Override

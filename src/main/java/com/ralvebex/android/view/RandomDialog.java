@@ -165,7 +165,7 @@ public final class RandomDialog extends Dialog {
 		
 		backButton = (Button) findViewById(R.id.back);
 		backButton.setOnClickListener(new View.OnClickListener() {
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				goBack();
 			}
 		});

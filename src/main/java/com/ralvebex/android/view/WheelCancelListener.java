@@ -6,8 +6,8 @@ final class WheelCancelListener implements View.OnClickListener {
 
 	final WheelDialog dialog;
 	
-	WheelCancelListener(WheelDialog p1) {
-		dialog = p1;
+	WheelCancelListener(WheelDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -47,8 +47,8 @@ public final class WheelDialog extends Dialog {
 	}
 
 	@Override
-	protected final void onCreate(Bundle arg0) {
-		super.onCreate(arg0);
+	protected final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dialog_wheel);
 		unitsWheel = (WheelView) findViewById(R.id.units);
 		decimalWheel = (WheelView) findViewById(R.id.decimal);

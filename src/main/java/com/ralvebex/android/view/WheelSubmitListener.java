@@ -8,8 +8,8 @@ final class WheelSubmitListener implements View.OnClickListener {
 
 	final WheelDialog dialog;
 	
-	WheelSubmitListener(WheelDialog p1) {
-		dialog = p1;
+	WheelSubmitListener(WheelDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.ralvebex.android.bet.TicketType;
 final class BallSelectListener implements BallListener {
 	final LotteryPickView owner;
 
-	BallSelectListener(LotteryPickView jxsscDigitPick) {
-		this.owner = jxsscDigitPick;
+	BallSelectListener(LotteryPickView owner) {
+		this.owner = owner;
 	}
 
 	@Override

@@ -17,7 +17,7 @@ public interface BetPanel {
 	 *            普通形式的订单
 	 * @return 指定投注方式的订单
 	 */
-	String formatSelection(PlayMethod f, String selection);
+	String formatSelection(PlayMethod playMethod, String selection);
 
 	/**
 	 * 应用选中的彩种

@@ -90,7 +90,7 @@ public final class Fast11x5PickView extends LinearLayout implements
 		thirdPosition = (RadioButton) rootView.findViewById(R.id.third_position);
 		positionGroup = (RadioGroup) rootView.findViewById(R.id.radioGroup_position);
 		positionGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-			public final void onCheckedChanged(RadioGroup paramRadioGroup, int id) {
+			public final void onCheckedChanged(RadioGroup group, int id) {
 				if (id == R.id.first_position) {
 				    selectedPosition = 1;
 				} else if (id == R.id.second_position) {

@@ -13,7 +13,7 @@ final class PickRefreshListener implements BallListener {
 	}
 
 	@Override
-	public void onBallChanged(NamedItem obj) {
+	public void onBallChanged(NamedItem ball) {
 		// The changed ball is not used. The owner rereads every position row on refresh.
 		owner.scheduleRefresh();
 	}

@@ -13,7 +13,7 @@ final class Pl5RefreshListener implements BallListener {
 	}
 
 	@Override
-	public void onBallChanged(NamedItem obj) {
+	public void onBallChanged(NamedItem ball) {
 		// The ball itself is not used. Refresh reads all five rows again.
 		owner.scheduleRefresh();
 	}

@@ -14,7 +14,7 @@ final class PositionListener implements BallListener {
 	/**
 	 * The position panel keeps its own picks, so only a refresh is needed.
 	 */
-	public final void onBallChanged(NamedItem i) {
+	public final void onBallChanged(NamedItem ball) {
 		owner.scheduleRefresh();
 	}
 }

@@ -6,8 +6,8 @@ import com.ralvebex.android.bean.NamedItem;
 final class PositionPickListener implements BallListener {
 	final LotteryPickView owner;
 
-	PositionPickListener(LotteryPickView jxsscMultipleDigitPick) {
-		this.owner = jxsscMultipleDigitPick;
+	PositionPickListener(LotteryPickView owner) {
+		this.owner = owner;
 	}
 
 	/**

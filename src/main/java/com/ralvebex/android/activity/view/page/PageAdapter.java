@@ -18,8 +18,8 @@ public abstract class PageAdapter extends BaseAdapter {
 	public int getCount() {
 		return items.size();
 	}
-	public Object getItem(int arg0) {
-		return items.get(arg0);
+	public Object getItem(int position) {
+		return items.get(position);
 	}
 	public long getItemId(int position) {
 		return position;
