@@ -108,7 +108,7 @@ public class GroupBuy extends BaseActivity implements SelectionListener {
                 return dataList;
             }
         });
-        pageListView.refresh2();
+        pageListView.reload();
         iconUp = getResources().getDrawable(R.drawable.icon_hm_up);
         iconDown = getResources().getDrawable(R.drawable.icon_hm_down);
     }
@@ -123,7 +123,7 @@ public class GroupBuy extends BaseActivity implements SelectionListener {
         currentLottery = type;
         updateCurrentLotteryText();
         if (null != pageListView) {
-            pageListView.refresh2();
+            pageListView.reload();
         }
     }
 
@@ -151,7 +151,7 @@ public class GroupBuy extends BaseActivity implements SelectionListener {
         styleSortButtonWithIcon(sortByAmountButton, R.drawable.bg_hm_right_btn_press, SortArrow.getArrow(amountSortOrder));
         styleSortButton(sortByProgressButton, R.drawable.bg_hm_left_btn_normal);
         sortOrder = amountSortOrder;
-        pageListView.refresh2();
+        pageListView.reload();
     }
 
     public void sortByProgress(View view) {
@@ -160,7 +160,7 @@ public class GroupBuy extends BaseActivity implements SelectionListener {
         styleSortButtonWithIcon(sortByProgressButton, R.drawable.bg_hm_left_btn_press, SortArrow.getArrow(progressSortOrder));
         styleSortButton(sortByAmountButton, R.drawable.bg_hm_right_btn_normal);
         sortOrder = progressSortOrder;
-        pageListView.refresh2();
+        pageListView.reload();
     }
 
     private static void styleSortButton(Button button, Integer backgroundId) {

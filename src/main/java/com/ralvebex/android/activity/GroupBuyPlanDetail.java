@@ -50,7 +50,7 @@ public class GroupBuyPlanDetail extends BaseActivity {
                 return arrayList;
             }
         });
-        pageListView.refresh2();
+        pageListView.reload();
 
     }
 }

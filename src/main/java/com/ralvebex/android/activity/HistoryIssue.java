@@ -67,7 +67,7 @@ public class HistoryIssue extends BaseActivity
 				return issues;
 			}
 		});
-		this.pageListView.refresh2();
+		this.pageListView.reload();
 
 		gotoBetView = (TextView) this.findViewById(R.id.gotoBet);
 		gotoBetView.setOnClickListener(new View.OnClickListener()

@@ -57,6 +57,6 @@ public class JoinUserList extends BaseActivity
 				return joinPlanList;
 			}
 		});
-		this.pageListView.refresh2();
+		this.pageListView.reload();
 	}
 }

@@ -37,7 +37,7 @@ public class RewardNum extends BaseActivity {
                 return list;
             }
         });
-        listView.refresh2();
+        listView.reload();
     }
 
     @Override

@@ -62,6 +62,6 @@ public class UserAccount extends BaseActivity {
 				return new ArrayList(Arrays.asList(bills));
 			}
 		});
-		pageListView.refresh2();
+		pageListView.reload();
 	}
 }

@@ -77,7 +77,7 @@ public class UserBetList extends BaseActivity {
 				openPlan(((UserBetRecordsMessage) item).getBuyPlanId());
 			}
 		});
-		pageListView.refresh2();
+		pageListView.reload();
 	}
 
 	/**

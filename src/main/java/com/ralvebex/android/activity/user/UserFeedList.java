@@ -78,7 +78,7 @@ public class UserFeedList extends BaseActivity {
 			}
 		});
 		feedListView.setEmptyMessage("您没有提交过反馈");
-		feedListView.refresh2();
+		feedListView.reload();
 		
 		
 		suggestEdit = (EditText)findViewById(R.id.suggest_content);

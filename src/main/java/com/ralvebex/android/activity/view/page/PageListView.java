@@ -125,7 +125,7 @@ public class PageListView extends LinearLayout implements AdapterView.OnItemClic
 		loadNothingText.setOnClickListener(new OnClickListener() {
 			public void onClick(View v) {
 				// Tapping the empty or error text restarts from page 1.
-				refresh2();
+				reload();
 			}
 		});
 
@@ -237,7 +237,7 @@ public class PageListView extends LinearLayout implements AdapterView.OnItemClic
 	/**
 	 * Clears the rows at once so stale data is not shown while page 1 loads.
 	 */
-	public final void refresh2() {
+	public final void reload() {
 		pageIndex = 1;
 		loadState = 3;
 		refreshMode = 1;
