@@ -73,9 +73,8 @@ public class QlcPickArea extends UpdatableLinearLayout implements BetPanel {
 			public void onClick(View v) {
 				pickRandom(randomCount);
 			}
-		}
+		};
 		// 随机投注按钮
-		;
 		randomButton = (Button) contentView.findViewById(R.id.qlc_random);
 		randomButton.setOnClickListener(randomListener);
 		// 机选个数按钮

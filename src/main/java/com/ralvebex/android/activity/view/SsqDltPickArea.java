@@ -261,9 +261,8 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 					break;
 				}
 			}
-		}
+		};
 		// 前区按钮
-		;
 		this.frontRandomButton = ((Button) this.contentView
 				.findViewById(R.id.front_random));
 		this.frontRandomButton.setOnClickListener(random);
@@ -312,17 +311,17 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 	 * Moves one ball by its new color. Common removes it from both lists, Red makes it plain, Blue
 	 * makes it 胆. Every change posts a refresh.
 	 */
-	private void updateSelection(ArrayList filteredColdList,
-			ArrayList extraColdList, TicketType ticketType, String ball) {
+	private void updateSelection(ArrayList plainList,
+			ArrayList danList, TicketType ticketType, String ball) {
 		if (ticketType.equals(TicketType.Common)) {
-			filteredColdList.remove(ball);
-			extraColdList.remove(ball);
+			plainList.remove(ball);
+			danList.remove(ball);
 		} else if (ticketType.equals(TicketType.Red)) {
-			filteredColdList.add(ball);
-			extraColdList.remove(ball);
+			plainList.add(ball);
+			danList.remove(ball);
 		} else if (ticketType.equals(TicketType.Blue)) {
-			filteredColdList.remove(ball);
-			extraColdList.add(ball);
+			plainList.remove(ball);
+			danList.add(ball);
 		}
 		this.handler.post(this.refreshRunnable);
 	}
@@ -384,16 +383,16 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 		// Any front 胆 gives DT. A back 胆 with more than two back balls in all also gives DT.
 		// Otherwise more than the minimum in either area gives FS, else DS. E.g. SSQ with 7 front
 		// and 1 back is FS.
-		int desHeadSize = this.frontDan.size();
-		int desbodySize = this.frontTuo.size();
-		int taliorSize = this.behindDan.size();
-		int behindSelected = this.behindSelected.size();
-		if (desHeadSize > 0) {
+		int frontDanSize = this.frontDan.size();
+		int frontTuoSize = this.frontTuo.size();
+		int behindDanSize = this.behindDan.size();
+		int behindSize = this.behindSelected.size();
+		if (frontDanSize > 0) {
 			this.playMode = PlayMethod.DT;
-		} else if (taliorSize + behindSelected > 2 && taliorSize > 0) {
+		} else if (behindDanSize + behindSize > 2 && behindDanSize > 0) {
 			this.playMode = PlayMethod.DT;
-		} else if (desbodySize > this.frontCount
-				|| behindSelected > this.behindCount) {
+		} else if (frontTuoSize > this.frontCount
+				|| behindSize > this.behindCount) {
 			this.playMode = PlayMethod.FS;
 		} else {
 			this.playMode = PlayMethod.DS;
@@ -428,7 +427,7 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 		int selectionSize = this.behindSelected.size();
 		int selectionDanSize = this.behindDan.size();
 		// 不包含胆码
-		String str2 = sortAndJoin(this.behindSelected);
+		String behindCode = sortAndJoin(this.behindSelected);
 		// 包含胆码
 		if (selectionDanSize != 0) {
 			// For DLT, one plain and one 胆 back ball are exactly the two needed, so they are
@@ -438,15 +437,15 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 				ArrayList merged = new ArrayList();
 				merged.addAll(this.behindSelected);
 				merged.addAll(this.behindDan);
-				str2 = sortAndJoin(merged);
+				behindCode = sortAndJoin(merged);
 			} else {
 				String betStringDan = sortAndJoin(this.behindDan);
 				betStringDan = new StringBuilder(String.valueOf(betStringDan)
-						.toString()).append("#").append(str2).toString();
-				str2 = betStringDan;
+						.toString()).append("#").append(behindCode).toString();
+				behindCode = betStringDan;
 			}
 		}
-		sb.append(str2);
+		sb.append(behindCode);
 		String selection = sb.toString();
 		return selection;
 	}
