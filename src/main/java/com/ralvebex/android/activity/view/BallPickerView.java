@@ -57,15 +57,11 @@ public final class BallPickerView extends UpdatableLinearLayout implements BetPa
 		drawables.put(TicketType.Blue, Integer.valueOf(R.drawable.ball_blue));
 		this.colorDrawables = drawables;
 
-		View personalFrameView = LayoutInflater.from(this.lottery).inflate(R.layout.klsf_pick_area,
+		this.pickView = LayoutInflater.from(this.lottery).inflate(R.layout.klsf_pick_area,
 				null);
-		this.pickView = personalFrameView;
-		LinearLayout singleLayout = (LinearLayout) personalFrameView.findViewById(R.id.layout_single);
-		this.singleLayout = singleLayout;
-		LinearLayout positionLayout = (LinearLayout) personalFrameView.findViewById(R.id.layout_position);
-		this.positionLayout = positionLayout;
-		GridView singleBallGridView = (GridView) personalFrameView.findViewById(R.id.single_ball_group);
-		this.singleBallGrid = singleBallGridView;
+		this.singleLayout = (LinearLayout) pickView.findViewById(R.id.layout_single);
+		this.positionLayout = (LinearLayout) pickView.findViewById(R.id.layout_position);
+		this.singleBallGrid = (GridView) pickView.findViewById(R.id.single_ball_group);
 		
 		showDefaultBalls();
 		addView(this.pickView);

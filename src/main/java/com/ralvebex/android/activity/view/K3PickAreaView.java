@@ -89,7 +89,6 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 		back.put(TicketType.Common, R.drawable.bg_k3_gray);
 		back.put(TicketType.Red, R.drawable.bg_k3_red);
 		back.put(TicketType.Blue, R.drawable.bg_k3_blue);
-		PlayMethod play = playType;
 		// Each name must be one digit written twice. The Same listener takes substring(1) to find
 		// the matching single digit, e.g. "33" -> "3".
 		ArrayList same = new ArrayList(6);
@@ -99,12 +98,11 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 		same.add(new NamedItem("44"));
 		same.add(new NamedItem("55"));
 		same.add(new NamedItem("66"));
-		sameBallAdapter = new BallCountAdapter(this.lotteryActivity, this.lotteryInfo, play, same, back);
+		sameBallAdapter = new BallCountAdapter(this.lotteryActivity, this.lotteryInfo, playType, same, back);
 		sameBallGrid.setAdapter(sameBallAdapter);
 		sameBallAdapter.setListener(new BallClickListener(this, BallType.Same));
 
 		differentBallGrid = (GridView) layout.findViewById(R.id.k3_different_ball_group);
-		play = playType;
 		// Single digits only. The Different listener doubles the name to find the matching pair,
 		// e.g. "3" -> "33".
 		ArrayList different = new ArrayList(6);
@@ -114,16 +112,15 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 		different.add(new NamedItem("4"));
 		different.add(new NamedItem("5"));
 		different.add(new NamedItem("6"));
-		differentBallAdapter = new BallCountAdapter(this.lotteryActivity, this.lotteryInfo, play, different, back);
+		differentBallAdapter = new BallCountAdapter(this.lotteryActivity, this.lotteryInfo, playType, different, back);
 		differentBallGrid.setAdapter(differentBallAdapter);
 		differentBallAdapter.setListener(new BallClickListener(this, BallType.Different));
 
 		ballArea = (LinearLayout) layout.findViewById(R.id.k3_ball_area);
 		ballGrid = (GridView) layout.findViewById(R.id.k3_ball_group);
 
-		play = playType;
 		// commonBalls is empty until applyLotteryType fills it for the chosen play.
-		ballAdapter = new BallCountAdapter(this.lotteryActivity, this.lotteryInfo, play, commonBalls, back);
+		ballAdapter = new BallCountAdapter(this.lotteryActivity, this.lotteryInfo, playType, commonBalls, back);
 		ballGrid.setAdapter(ballAdapter);
 
 		ballAdapter.setListener(new BallClickListener(this, BallType.Common));

@@ -118,10 +118,8 @@ public class QlcPickArea extends UpdatableLinearLayout implements BetPanel {
 		String randomNumbers = NumberPicker.randomNumbers(minNumber, maxNumber, count, 0, -1);
 		String[] s = randomNumbers.split(",");
 		ArrayList list = new ArrayList(s.length);
-		String[] balls = s;
-		int j = balls.length;
-		for (int i = 0; i < j; i++) {
-			String num = balls[i];
+		for (int i = 0; i < s.length; i++) {
+			String num = s[i];
 			list.add(num);
 			selectBall(TicketType.Red, num);
 		}
