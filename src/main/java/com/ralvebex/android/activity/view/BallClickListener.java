@@ -27,36 +27,36 @@ final class BallClickListener implements BallListener {
 	 */
 	@Override
 	public final void onBallChanged(NamedItem item) {
-		String string = item.getName();
-		TicketType tt = item.getCategory();
-		if (tt.equals(TicketType.Common)) {
+		String name = item.getName();
+		TicketType ticketType = item.getCategory();
+		if (ticketType.equals(TicketType.Common)) {
 			switch (ballType) {
 			case Common:
 				// A common ball is dropped from both lists whichever one held it.
-				owner.redSelected.remove(string);
-				owner.blueSelected.remove(string);
+				owner.redSelected.remove(name);
+				owner.blueSelected.remove(name);
 				break;
 
 			case Same:
-				owner.sameSelected.remove(string);
+				owner.sameSelected.remove(name);
 				break;
 
 			case Different:
-				owner.differentSelected.remove(string);
+				owner.differentSelected.remove(name);
 				break;
 			}
-		} else if (tt.equals(TicketType.Red)) {
+		} else if (ticketType.equals(TicketType.Red)) {
 			switch (ballType) {
 			case Common:
-				owner.redSelected.add(string);
+				owner.redSelected.add(name);
 				// Red and blue stay exclusive for the same number.
-				owner.blueSelected.remove(string);
+				owner.blueSelected.remove(name);
 				break;
 			case Same:
-				owner.sameSelected.add(string);
+				owner.sameSelected.add(name);
 				// A pair and its own digit cannot both be chosen. Picking "33" drops "3" and
 				// repaints the different grid.
-				String num = string.substring(1);
+				String num = name.substring(1);
 				if (owner.differentSelected.contains(num)) {
 					owner.differentSelected.remove(num);
 					owner.differentBallAdapter.markRed(owner.differentSelected);
@@ -65,9 +65,9 @@ final class BallClickListener implements BallListener {
 				}
 				break;
 			case Different:
-				owner.differentSelected.add(string);
+				owner.differentSelected.add(name);
 				// Picking "3" drops "33" from the pairs and repaints the same grid.
-				num = string + string;
+				num = name + name;
 				if (owner.sameSelected.contains(num)) {
 					owner.sameSelected.remove(num);
 					owner.sameBallAdapter.markRed(owner.sameSelected);
@@ -77,8 +77,8 @@ final class BallClickListener implements BallListener {
 				break;
 			}
 		} else {
-			owner.redSelected.remove(string);
-			owner.blueSelected.add(string);
+			owner.redSelected.remove(name);
+			owner.blueSelected.add(name);
 		}
 	}
 }
