@@ -42,11 +42,11 @@ public final class BallPickerView extends UpdatableLinearLayout implements BetPa
 	 * Starts with the 01 to 20 single-ball grid; addView comes last so the pick area is fully set
 	 * up when attached.
 	 */
-	public BallPickerView(CommonLottery lottery, LotteryType lotteryInfo, PlayMethod action) {
+	public BallPickerView(CommonLottery lottery, LotteryType lotteryInfo, PlayMethod playType) {
 		super(lottery);
 		this.lottery = lottery;
 		this.lotteryInfo = lotteryInfo;
-		this.playType = action;
+		this.playType = playType;
 		
 		setGravity(Gravity.CENTER);
 

@@ -145,10 +145,10 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 	 * @return 指定投注方式的订单
 	 */
 	@Override
-	public final String formatSelection(PlayMethod dlpPlayOption, String selection) {
+	public final String formatSelection(PlayMethod playMethod, String selection) {
 		String temp;
 
-		if ((dlpPlayOption.equals(PlayMethod.K3ETDX))) { // 二同号单选
+		if ((playMethod.equals(PlayMethod.K3ETDX))) { // 二同号单选
 			if (!org.apache.commons.lang.StringUtils.contains(selection, "#")) {
 				String c1 = null;
 				temp = selection;
@@ -162,11 +162,11 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 				// c1.
 				selection = (temp.length() == 1 ? c1 + c1 + "#" + temp : temp + "#" + c1);
 			}
-		} else if (dlpPlayOption.equals(PlayMethod.K3ETFX)) {// 二同号复选
+		} else if (playMethod.equals(PlayMethod.K3ETFX)) {// 二同号复选
 			if (!org.apache.commons.lang.StringUtils.contains(selection, "*")) {
 				selection += "*";
 			}
-		} else if (dlpPlayOption.equals(PlayMethod.K3SBT)) { // 三不同号
+		} else if (playMethod.equals(PlayMethod.K3SBT)) { // 三不同号
 			if (!org.apache.commons.lang.StringUtils.contains(selection, ",")) {
 				// Needs at least three characters or substring throws, e.g. "123" -> "1,2,3".
 				temp = selection.substring(0, 1) + ",";
@@ -174,11 +174,11 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 				temp += selection.substring(2, 3);
 				selection = temp;
 			}
-		} else if (dlpPlayOption.equals(PlayMethod.K3THTX)) {// 三同号通选
+		} else if (playMethod.equals(PlayMethod.K3THTX)) {// 三同号通选
 			// Only the exact "***" is swapped for the play's label; other input passes through.
 			if (selection.equals("***"))
 				selection = PlayMethod.K3THTX.getLabel();
-		} else if (dlpPlayOption.equals(PlayMethod.K3EBT)) { // 二不同号
+		} else if (playMethod.equals(PlayMethod.K3EBT)) { // 二不同号
 			if (!org.apache.commons.lang.StringUtils.contains(selection, ",")) {
 				// Needs at least two characters, e.g. "12" -> "1,2".
 				temp = selection.substring(0, 1);
@@ -194,13 +194,13 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 	/**
 	 * 应用选中的彩种
 	 * 
-	 * @param playList
+	 * @param playMethod
 	 *            选中的玩法
 	 */
 	@Override
-	public final void applyLotteryType(final PlayMethod playList, Button clearhead) {
+	public final void applyLotteryType(final PlayMethod playMethod, Button clearhead) {
 
-		switch (playList) {
+		switch (playMethod) {
 		case K3HZ:
 			commonBalls.clear();
 			// Sums 4 to 17: 14 balls in 7 columns, so two rows.
@@ -276,12 +276,12 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 		}
 
 		// The clear-head button is shown only for K3ETDX and K3SBT.
-		if (playList.equals(PlayMethod.K3ETDX) || playList.equals(PlayMethod.K3SBT))
+		if (playMethod.equals(PlayMethod.K3ETDX) || playMethod.equals(PlayMethod.K3SBT))
 			clearhead.setVisibility(View.VISIBLE);
 		else
 			clearhead.setVisibility(View.GONE);
 
-		if (playList.equals(PlayMethod.K3ETDX)) {
+		if (playMethod.equals(PlayMethod.K3ETDX)) {
 			sameBallArea.setVisibility(View.VISIBLE);
 			ballArea.setVisibility(View.GONE);
 		} else {
@@ -290,9 +290,9 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 		}
 
 		// Set before clearing, so getSelectionCode reads the new play's lists from now on.
-		this.playType = playList;
+		this.playType = playMethod;
 		clearSelections();
-		ballAdapter.setPlayWay(playList);
+		ballAdapter.setPlayWay(playMethod);
 		ballAdapter.clearSelection();
 	}
 

@@ -34,7 +34,7 @@ public final class LotteryPickView extends UpdatableLinearLayout implements
 	 */
 	ArrayList selected = new ArrayList();
 	private CommonLottery lottery;
-	private LotteryType betParams;
+	private LotteryType lotteryType;
 	private PlayMethod playType;
 	private String result = null;
 	private HashMap ballColors;
@@ -49,7 +49,7 @@ public final class LotteryPickView extends UpdatableLinearLayout implements
 	public LotteryPickView(CommonLottery ctx, LotteryType type, PlayMethod playMethod) {
 		super(ctx);
 		this.lottery = ctx;
-		this.betParams = type;
+		this.lotteryType = type;
 		this.playType = playMethod;
 		setGravity(Gravity.CENTER);
 
@@ -83,7 +83,7 @@ public final class LotteryPickView extends UpdatableLinearLayout implements
 	}
 
 	private void showSingleGrid(ArrayList items) {
-		adapter = new BallCountAdapter(lottery, betParams,
+		adapter = new BallCountAdapter(lottery, lotteryType,
 				playType, items, ballColors);
 		singleGrid.setAdapter(adapter);
 		adapter.setListener(new BallSelectListener(this));
@@ -159,27 +159,27 @@ public final class LotteryPickView extends UpdatableLinearLayout implements
 		this.playType = playMethod;
 		switch (playMethod) {
 		case D1: // 后一直选
-			ArrayList names3 = new ArrayList(2);
-			names3.add("个位");
-			showPositionPicker(names3);
+			ArrayList onePosition = new ArrayList(2);
+			onePosition.add("个位");
+			showPositionPicker(onePosition);
 			break;
 		case D2:
 			showPositionPicker(twoPositions());
 			break;
 		case D3:
-			ArrayList names5 = new ArrayList(3);
-			names5.add("百位");
-			names5.add("十位");
-			names5.add("个位");
-			showPositionPicker(names5);
+			ArrayList threePositions = new ArrayList(3);
+			threePositions.add("百位");
+			threePositions.add("十位");
+			threePositions.add("个位");
+			showPositionPicker(threePositions);
 			break;
 		case D4:
-			ArrayList names6 = new ArrayList(4);
-			names6.add("千位");
-			names6.add("百位");
-			names6.add("十位");
-			names6.add("个位");
-			showPositionPicker(names6);
+			ArrayList fourPositions = new ArrayList(4);
+			fourPositions.add("千位");
+			fourPositions.add("百位");
+			fourPositions.add("十位");
+			fourPositions.add("个位");
+			showPositionPicker(fourPositions);
 			break;
 		case D5:
 			showPositionPicker(fivePositions());
@@ -276,9 +276,9 @@ public final class LotteryPickView extends UpdatableLinearLayout implements
 	public void addLatestDraw() {
 		// 首先获得号码
 		List<TicketOrder> ticketOrderList = NumberPicker.generateTickets(
-				betParams, playType, 1);
+				lotteryType, playType, 1);
 		// Only one ticket is generated, and only the first one is applied.
-		if (!(ticketOrderList.get(0) == null)) {
+		if (ticketOrderList.get(0) != null) {
 			String code = ticketOrderList.get(0).getRemark();
 			List<String> choosed;
 			// A "|" in the remark means one group per position, which goes to the position panel,

@@ -109,9 +109,9 @@ public final class Pl3PickView extends UpdatableLinearLayout implements
 		positions.add("第一位");
 		positions.add("第二位");
 		positions.add("第三位");
-		ArrayList positionNames = digitBalls();
+		ArrayList digits = digitBalls();
 		positionPanel = new PositionBallPanel(this.lottery, positions,
-				positionNames);
+				digits);
 		// Position rows only schedule a refresh. Refresh reads the whole panel, not the red and
 		// blue lists.
 		positionPanel.setClickListener(new PickRefreshListener(this));

@@ -46,9 +46,9 @@ public final class Pl5PickView extends UpdatableLinearLayout implements
 		positions.add("第三位");
 		positions.add("第四位");
 		positions.add("第五位");
-		ArrayList positionNames = digitBalls();
+		ArrayList digits = digitBalls();
 		positionPanel = new PositionBallPanel(this.lottery, positions,
-				positionNames);
+				digits);
 		positionPanel.setClickListener(new Pl5RefreshListener(this));
 		addView(positionPanel);
 	}

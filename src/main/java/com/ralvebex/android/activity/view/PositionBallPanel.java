@@ -33,12 +33,12 @@ public final class PositionBallPanel extends LinearLayout {
 	private static ArrayList copyBalls(ArrayList original) {
 		// Every row gets its own NamedItem objects, so a change to an item in one row never
 		// touches another row.
-		ArrayList selected = new ArrayList();
+		ArrayList copies = new ArrayList();
 		for (Iterator i = original.iterator(); i.hasNext();) {
 			NamedItem ball = (NamedItem) i.next();
-			selected.add(new NamedItem(ball.getName()));
+			copies.add(new NamedItem(ball.getName()));
 		}
-		return selected;
+		return copies;
 	}
 
 	private ArrayList rowAdapters = new ArrayList();

@@ -44,12 +44,12 @@ public final class QxcPickArea extends UpdatableLinearLayout implements
 
 	// 设置七星彩投注号码
 	private static ArrayList buildDigitItems() {
-		ArrayList getbetlist = new ArrayList(10);
+		ArrayList digitItems = new ArrayList(10);
 		for (int i = 0; i < 10; i++) {
 			NamedItem item = new NamedItem(String.valueOf(i));
-			getbetlist.add(item);
+			digitItems.add(item);
 		}
-		return getbetlist;
+		return digitItems;
 	}
 
 	// 格式化
