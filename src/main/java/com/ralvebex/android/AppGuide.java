@@ -76,7 +76,6 @@ public class AppGuide extends BaseActivity implements GestureDetector.OnGestureL
 			float arg3) {
 
 		boolean ret = true;
-		String ss = "counter=" + this.currentIndex;
 		if (e1.getX() - e2.getX() > 80) {
 			// next
 			flipper.setInAnimation(AnimationUtils.loadAnimation(this,

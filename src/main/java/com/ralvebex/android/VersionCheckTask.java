@@ -52,10 +52,7 @@ final class VersionCheckTask extends AsyncTask<Void, Void, VersionMessage> {
 	}
 
 	protected void onPostExecute(VersionMessage result_) { // 最后执行
-		String a, s;
 		if (startApp.updateInfo != null) {
-			a = "isForceUpdate=" + startApp.updateInfo.isForceUpdate();
-			s = "Description=" + startApp.updateInfo.getDescription();
 			if (startApp.updateInfo.getResult()) {
 				if (startApp.updateInfo.isForceUpdate()) {
 					startApp.showUpdateDialog();

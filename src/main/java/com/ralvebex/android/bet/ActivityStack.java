@@ -14,7 +14,6 @@ public final class ActivityStack {
      * thread.
      */
     private static final LinkedList<Activity> activities = new LinkedList<Activity>();
-    private static String tag = "ActivityUtil";
 
     // finishes every tracked activity and exits the VM
     public static void finishAll() {
@@ -29,8 +28,6 @@ public final class ActivityStack {
     }
 
     public static void push(Activity paramActivity) {
-        String logTag = tag;
-        String logMessage = "添加一个activity:" + paramActivity.getLocalClassName();
         activities.add(paramActivity);
     }
 

@@ -31,7 +31,6 @@ public final class HttpUtil
 	 */
 	public static String fetchText(String url)
 	{
-		String str = "url=" + url;
 		StringBuilder sb = new StringBuilder();
 		BasicHttpParams httpParams = new BasicHttpParams();
 		// 6000 ms bounds connecting only, not reading the body.
