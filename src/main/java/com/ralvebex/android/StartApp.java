@@ -101,7 +101,7 @@ public class StartApp extends BaseActivity {
 	 * 程序第一次启动先显示使用技巧(AppGuide), 以后直接进入主界面
 	 */
 	final Class<?> firstPage() {
-		return "false".equals(getSharedPreferences("app_config", 0).getString("showTips", null))
+		return "false".equals(getSharedPreferences("app_config", Context.MODE_PRIVATE).getString("showTips", null))
 				? MainNavTab.class : AppGuide.class;
 	}
 

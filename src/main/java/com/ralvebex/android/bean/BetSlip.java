@@ -53,7 +53,7 @@ public final class BetSlip {
      * rounds away from zero, so -25 gives -3.
      */
     public final BigDecimal getStakeUnits() {
-        return stake.divide(new BigDecimal(10)).setScale(0, RoundingMode.UP);
+        return stake.divide(BigDecimal.TEN).setScale(0, RoundingMode.UP);
     }
 
     public final String getIssue() {

@@ -36,12 +36,11 @@ public final class ActivityStack {
         new Handler().post(new Runnable() {
             public final void run() {
                 ActivityStack.finishAll();
-                int i = Build.VERSION.SDK_INT;
                 ActivityManager localActivityManager = (ActivityManager) ctx
-                        .getSystemService("activity");
+                        .getSystemService(Context.ACTIVITY_SERVICE);
                 // SDK 8 and below restart through ActivityManager; later versions kill this
                 // process instead.
-                if (i <= 8) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
                     localActivityManager.restartPackage(ctx.getPackageName());
                 } else {
                     android.os.Process.killProcess(android.os.Process.myPid());

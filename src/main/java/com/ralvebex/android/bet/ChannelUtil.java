@@ -1,6 +1,7 @@
 package com.ralvebex.android.bet;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 public final class ChannelUtil
 {
@@ -21,8 +22,7 @@ public final class ChannelUtil
 		// default.
 		try
 		{
-			// 128 = PackageManager.GET_META_DATA
-			Object objData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData.get(key);
+			Object objData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData.get(key);
 
 			// Non-string values, such as numbers, come back through toString.
 			if (objData != null)

@@ -80,7 +80,7 @@ public final class HttpHelper {
 
     // API level 9 and above use androidClient
     private static ClientHttpRequestFactory activeClient() {
-        if (Build.VERSION.SDK_INT >= 9) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
             return androidClient;
         } else {
             return fallbackClient;

@@ -99,7 +99,7 @@ public final class HttpUtil
 			InputStream stream = null;
 
 			// Any other status leaves stream null, so decoding yields no bitmap.
-			if (connection.getResponseCode() == 200)
+			if (connection.getResponseCode() == HttpURLConnection.HTTP_OK)
 			{
 				stream = connection.getInputStream();
 			}
