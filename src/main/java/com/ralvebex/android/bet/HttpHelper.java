@@ -19,7 +19,6 @@ import org.springframework.http.client.ClientHttpRequestFactory;
 import org.springframework.http.client.HttpComponentsClientHttpRequestFactory;
 import org.springframework.http.client.SimpleClientHttpRequestFactory;
 import org.springframework.http.converter.json.MappingJacksonHttpMessageConverter;
-import org.springframework.util.Assert;
 import org.springframework.web.client.RestTemplate;
 
 public final class HttpHelper {
@@ -32,9 +31,7 @@ public final class HttpHelper {
         androidClient.setConnectTimeout(30000);
         androidClient.setReadTimeout(15000);
         fallbackClient = new HttpComponentsClientHttpRequestFactory();
-        Assert.isTrue(true,
-                "Timeout must be a non-negative value");
-        fallbackClient.getHttpClient().getParams().setIntParameter("http.connection.timeout", 30000);
+        fallbackClient.setConnectTimeout(30000);
         fallbackClient.setReadTimeout(15000);
         jsonConverter.setObjectMapper(new ObjectMapper().setVisibility(JsonMethod.ALL, Visibility.NONE)
                 .setVisibility(JsonMethod.FIELD, Visibility.ANY)
