@@ -68,12 +68,12 @@ public class AppGuide extends BaseActivity implements GestureDetector.OnGestureL
 		return gestureDetector.onTouchEvent(event);
 	}
 
-	public boolean onDown(MotionEvent arg0) {
+	public boolean onDown(MotionEvent e) {
 		return false;
 	}
 
-	public boolean onFling(MotionEvent e1, MotionEvent e2, float arg2,
-			float arg3) {
+	public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+			float velocityY) {
 
 		boolean ret = true;
 		if (e1.getX() - e2.getX() > 80) {
@@ -110,7 +110,7 @@ public class AppGuide extends BaseActivity implements GestureDetector.OnGestureL
 		return ret;
 	}
 
-	public void onLongPress(MotionEvent arg0) {
+	public void onLongPress(MotionEvent e) {
 	}
 
 	public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX,
@@ -118,10 +118,10 @@ public class AppGuide extends BaseActivity implements GestureDetector.OnGestureL
 		return false;
 	}
 
-	public void onShowPress(MotionEvent arg0) {
+	public void onShowPress(MotionEvent e) {
 	}
 
-	public boolean onSingleTapUp(MotionEvent arg0) {
+	public boolean onSingleTapUp(MotionEvent e) {
 		return false;
 	}
 

@@ -6,15 +6,15 @@ import android.widget.LinearLayout;
 
 final class GuidePointView extends ImageView {
 	final AppGuide appGuide;
-	LinearLayout.LayoutParams layoutFillParent = new LinearLayout.LayoutParams(
+	LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 			LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
 	public GuidePointView(AppGuide appGuide, Context context) {
 		super(context);
 
 		this.appGuide = appGuide;
-		layoutFillParent.setMargins(20, 0, 0, 0);
-		this.setLayoutParams(layoutFillParent);
+		layoutParams.setMargins(20, 0, 0, 0);
+		this.setLayoutParams(layoutParams);
 		this.setBackgroundResource(R.drawable.app_tips_point_normal);
 	}
 

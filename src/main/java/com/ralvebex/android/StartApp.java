@@ -21,10 +21,10 @@ public class StartApp extends BaseActivity {
 		// 检查是否有可用的联网方式(wifi,2G,3G)
 		ConnectivityManager conMan = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
-		State mobile = conMan.getActiveNetworkInfo() != null ? State.CONNECTED
+		State network = conMan.getActiveNetworkInfo() != null ? State.CONNECTED
 				: State.DISCONNECTED;
 
-		if (mobile != State.CONNECTED) {
+		if (network != State.CONNECTED) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			builder.setMessage("请确认您的手机可以上网");
 			builder.setTitle("提示");

@@ -51,7 +51,7 @@ final class VersionCheckTask extends AsyncTask<Void, Void, VersionMessage> {
 		return startApp.updateInfo;
 	}
 
-	protected void onPostExecute(VersionMessage result_) { // 最后执行
+	protected void onPostExecute(VersionMessage result) { // 最后执行
 		if (startApp.updateInfo != null) {
 			if (startApp.updateInfo.getResult()) {
 				if (startApp.updateInfo.isForceUpdate()) {
