@@ -27,8 +27,8 @@ public final class ActivityStack {
         System.exit(0);
     }
 
-    public static void push(Activity paramActivity) {
-        activities.add(paramActivity);
+    public static void push(Activity activity) {
+        activities.add(activity);
     }
 
     public static void restartApp(final Context ctx) {
@@ -36,12 +36,12 @@ public final class ActivityStack {
         new Handler().post(new Runnable() {
             public final void run() {
                 ActivityStack.finishAll();
-                ActivityManager localActivityManager = (ActivityManager) ctx
+                ActivityManager activityManager = (ActivityManager) ctx
                         .getSystemService(Context.ACTIVITY_SERVICE);
                 // SDK 8 and below restart through ActivityManager; later versions kill this
                 // process instead.
                 if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
-                    localActivityManager.restartPackage(ctx.getPackageName());
+                    activityManager.restartPackage(ctx.getPackageName());
                 } else {
                     android.os.Process.killProcess(android.os.Process.myPid());
                 }
@@ -52,7 +52,7 @@ public final class ActivityStack {
     /**
      * Removes only the first matching entry, and push allows duplicates.
      */
-    public static void remove(Activity paramActivity) {
-        activities.remove(paramActivity);
+    public static void remove(Activity activity) {
+        activities.remove(activity);
     }
 }

@@ -28,7 +28,7 @@ public final class ChannelUtil
 			if (objData != null)
 				data = objData.toString();
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			data = null;
 		}

@@ -66,11 +66,11 @@ public final class HttpUtil
 				return sb.toString();
 			}
 		}
-		catch (ClientProtocolException localClientProtocolException)
+		catch (ClientProtocolException e)
 		{
 			return null;
 		}
-		catch (IOException localIOException)
+		catch (IOException e)
 		{
 			return null;
 		}
