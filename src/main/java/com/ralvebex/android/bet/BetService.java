@@ -12,17 +12,17 @@ import org.apache.commons.lang.StringUtils;
 public final class BetService {
 
 	// Fetches the threshold value configured on the server for the lottery type
-	public static String getThresholdUrl(LotteryType lotteryType) {
+	public static String fetchThreshold(LotteryType lotteryType) {
 		String url = "https://shell.example:8080/shell/w/threshold/" + lotteryType.name() + ".shtml";
 		return HttpUtil.fetchText(url);
 	}
 	
 	// Builds "issue:multiple" pairs separated by ';' for issueCount consecutive issues
-	private static String buildThresholdChain(LotteryType lotteryType, String firstNumber, int multiple, int issueCount, int startMul) {
+	private static String buildIssueChain(LotteryType lotteryType, String firstNumber, int multiple, int issueCount, int threshold) {
 		StringBuilder builder = new StringBuilder();
 		builder.append(firstNumber).append(":").append(multiple);
 		for (int i = 1; i < issueCount; i++) {
-			firstNumber = IssueNumbers.nextIssue(lotteryType, firstNumber, startMul);
+			firstNumber = IssueNumbers.nextIssue(lotteryType, firstNumber, threshold);
 			builder.append(";").append(firstNumber).append(":").append(multiple);
 		}
 		return builder.toString();
@@ -35,27 +35,27 @@ public final class BetService {
 			if (!betSlip.isLocked()) {
 				String playType;
 				if (betSlip.getIssueCount() > 1) {
-					String thresholdUrl = getThresholdUrl(lotteryType);
-					if (StringUtils.isBlank(thresholdUrl)) {
+					String thresholdText = fetchThreshold(lotteryType);
+					if (StringUtils.isBlank(thresholdText)) {
 						throw new RuntimeException("获取彩种阈值失败；彩种：" + lotteryType.getLabel());
 					}
-					int startMul = Integer.valueOf(thresholdUrl);
-					playType = buildThresholdChain(lotteryType, betSlip.getBetCode(), betSlip.getMultiple(), betSlip.getIssueCount(), startMul);
+					int threshold = Integer.valueOf(thresholdText);
+					playType = buildIssueChain(lotteryType, betSlip.getBetCode(), betSlip.getMultiple(), betSlip.getIssueCount(), threshold);
 				} else {
 					playType = betSlip.getBetCode() + ":" + betSlip.getMultiple();
 				}
 				betSlip.setPlayType(playType);
 			}
 			
-			String assoicID = betSlip.getNote();
+			String buyPlanId = betSlip.getNote();
 			BetMessage betMessage = new BetMessage();
 			betMessage.setMember(betSlip.getIssue());
 			betMessage.setType(betSlip.getLotteryType());
 			betMessage.setBuyMoney(betSlip.getAmount());
 			betMessage.setBuyWay(Platform.android);
 			betMessage.setVersion(UrlBuilder.appType);
-			if (StringUtils.isNotBlank(assoicID)) {
-				betMessage.setBuyPlanId(assoicID);
+			if (StringUtils.isNotBlank(buyPlanId)) {
+				betMessage.setBuyPlanId(buyPlanId);
 			} else {
 				betMessage.setTermNoAndMul(betSlip.getPlayType());
 				betMessage.setAllContent(betSlip.getItemSummary());

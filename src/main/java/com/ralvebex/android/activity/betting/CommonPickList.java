@@ -211,7 +211,7 @@ public class CommonPickList extends BaseActivity {
 					// Succeeds only when the fetched threshold passes the check and parses. Any
 					// exception is swallowed and reported as failure.
 					try {
-						String threshold = BetService.getThresholdUrl(lottery);
+						String threshold = BetService.fetchThreshold(lottery);
 						if (org.apache.commons.lang.StringUtils.isNotBlank(threshold)) {
 							chaseThreshold = Integer.valueOf(threshold);
 							return true;

@@ -648,7 +648,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
                     // result not passing StringUtils.isNotBlank, leaves threshold unchanged and returns
                     // false.
                     try {
-                        String res = BetService.getThresholdUrl(lotteryType);
+                        String res = BetService.fetchThreshold(lotteryType);
                         if (org.apache.commons.lang.StringUtils.isNotBlank(res)) {
                             threshold = Integer.valueOf(res);
                             return true;
