@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 
-import com.ralvebex.android.bet.ParamEncoder;
+import com.ralvebex.android.bet.TimeFormat;
 
 import java.util.TimerTask;
 
@@ -37,7 +37,7 @@ public final class CountdownTask extends TimerTask
 		Message msg = new Message();
 		Bundle data = new Bundle();
 		data.putString("pre_win_num_str", "距 " + this.issue + " 期开奖还有");
-		data.putString("pre_win_num", ParamEncoder.formatTime(this.remaining));
+		data.putString("pre_win_num", TimeFormat.formatTime(this.remaining));
 		msg.setData(data);
 		handler.sendMessage(msg);
 

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.solrinex.order.model.LotteryType;
 import com.ralvebex.android.GlobalVar;
-import com.ralvebex.android.bet.ParamEncoder;
+import com.ralvebex.android.bet.TimeFormat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -82,7 +82,7 @@ public final class IssuePoller implements TimerCallback {
             }
             r = min + ":" + sec;
         } else {
-            r = ParamEncoder.formatTime(ms);
+            r = TimeFormat.formatTime(ms);
         }
 
         return r;

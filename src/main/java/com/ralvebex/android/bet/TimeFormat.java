@@ -1,6 +1,6 @@
 package com.ralvebex.android.bet;
 
-public final class ParamEncoder {
+public final class TimeFormat {
 
 	/**
 	 * Seconds as "HH:mm:ss". Hours are not wrapped at a day, so 2 days and 5 seconds give
