@@ -16,8 +16,8 @@ import java.util.List;
  */
 public class GlobalVar extends Application {
 	private UserInfo userInfo;
-	private BetSlip account;
-	private BetGroup config;
+	private BetSlip betSlip;
+	private BetGroup betGroup;
 	private LotteryType session;
 	private int sessionCount = 0;
 	private boolean loggedIn = false;
@@ -35,12 +35,12 @@ public class GlobalVar extends Application {
 		sessionCount += 1;
 	}
 
-	public final void setAccount(BetSlip account) {
-		this.account = account;
+	public final void setBetSlip(BetSlip betSlip) {
+		this.betSlip = betSlip;
 	}
 
-	public final void setConfig(BetGroup config) {
-		this.config = config;
+	public final void setBetGroup(BetGroup betGroup) {
+		this.betGroup = betGroup;
 	}
 
 	public final void setUserInfo(UserInfo userInfo) {
@@ -120,17 +120,17 @@ public class GlobalVar extends Application {
 	}
 
 	/**
-	 * @return config
+	 * @return betGroup
 	 */
-	public final BetGroup getConfig() {
-		return config;
+	public final BetGroup getBetGroup() {
+		return betGroup;
 	}
 
 	/**
-	 * @return account
+	 * @return betSlip
 	 */
-	public final BetSlip getAccount() {
-		return account;
+	public final BetSlip getBetSlip() {
+		return betSlip;
 	}
 
 	/**

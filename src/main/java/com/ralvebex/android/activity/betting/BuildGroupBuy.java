@@ -105,7 +105,7 @@ public class BuildGroupBuy extends BaseActivity {
         });
         // The buy field is pre-filled with the stake units, the smallest amount validatePlan
         // accepts.
-        plan = globalVar.getAccount();
+        plan = globalVar.getBetSlip();
         buyAmount.setText(plan.getStakeUnits().toString());
     }
 

@@ -34,7 +34,7 @@ final class CalculateTask extends AsyncTask<Object, String, Integer> {
 				winnum = 0;
 			}
 			tool.issueInfo.setMultiplier(winnum);
-			tool.globalVar.setConfig(tool.issueInfo);
+			tool.globalVar.setBetGroup(tool.issueInfo);
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putInt("singleBouns", TextViewUtil.getInt(tool.singleRewardInput));

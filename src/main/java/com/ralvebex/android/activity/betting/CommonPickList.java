@@ -142,7 +142,7 @@ public class CommonPickList extends BaseActivity {
 				this.postToast("等待获取彩期");
 			} else {
 				bet = buildBet();
-				globalVar.setAccount(bet);
+				globalVar.setBetSlip(bet);
 				Intent intent = new Intent();
 				intent.setClass(getApplication(), BuildGroupBuy.class);
 				startActivity(intent);
@@ -203,7 +203,7 @@ public class CommonPickList extends BaseActivity {
 			// The selected index is the enum ordinal, so reordering LotteryType changes it.
 			group.setSelectedIndex(lottery.ordinal());
 			group.setItems(betAdapter.getItems());
-			globalVar.setConfig(group);
+			globalVar.setBetGroup(group);
 			LoadingThread thread = new LoadingThread(this, "正在计算...");
 			thread.setCallback(new ResultCallback() {
 				@Override

@@ -218,7 +218,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
         if (adapter.hasItems()) {
             if (!org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lotteryType))) {
                 betInfo = buildBetInfo();
-                globalVar.setAccount(betInfo);
+                globalVar.setBetSlip(betInfo);
                 Intent intent = new Intent();
                 intent.setClass(getApplication(), BuildGroupBuy.class);
                 startActivity(intent);
@@ -638,7 +638,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
             // what the receiver gets.
             group.setSelectedIndex(lotteryType.ordinal());
             group.setItems(adapter.getItems());
-            globalVar.setConfig(group);
+            globalVar.setBetGroup(group);
 
             LoadingThread lt = new LoadingThread(this, "正在计算...");
             lt.setCallback(new ResultCallback() {

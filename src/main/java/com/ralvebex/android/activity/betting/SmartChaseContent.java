@@ -140,7 +140,7 @@ public class SmartChaseContent extends BaseActivity {
         	betTotal = betTotal+content.getTotal();
         }
         
-		BetGroup betgroup = globalVar.getConfig();
+		BetGroup betgroup = globalVar.getBetGroup();
 		mbet.setLotteryType(globalVar.getSession()); 
 		mbet.setItems(betgroup.getItems());
 		mbet.setPlayType(org.apache.commons.lang.StringUtils.removeEnd(playContent.toString(), ";"));
@@ -203,7 +203,7 @@ public class SmartChaseContent extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				BetSlip slip = buildBetRequest();
-				globalVar.setAccount(slip);
+				globalVar.setBetSlip(slip);
 				Intent intent = new Intent();
 				intent.setClass(getApplication(), BuildGroupBuy.class);
 				startActivity(intent);

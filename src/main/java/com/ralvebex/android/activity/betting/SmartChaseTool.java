@@ -376,8 +376,8 @@ public class SmartChaseTool extends BaseActivity {
 		setContentView(R.layout.smart_track_tool);
 
 		globalVar = (GlobalVar) getApplicationContext();
-		this.issueInfo = globalVar.getConfig();
-		this.lotteryItems = globalVar.getConfig().getItems();
+		this.issueInfo = globalVar.getBetGroup();
+		this.lotteryItems = globalVar.getBetGroup().getItems();
 		currentIssue = globalVar.getCacheValue(globalVar.getSession());
 		this.checkedDrawable = this.getResources().getDrawable(
 				R.drawable.radio_check);

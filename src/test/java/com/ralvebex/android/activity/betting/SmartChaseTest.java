@@ -74,7 +74,7 @@ public class SmartChaseTest {
         app.saveSessionToken(issue);
         BetGroup group = new BetGroup();
         group.setItems(new ArrayList<>(Arrays.asList(new BetItem(PlayMethod.D1, "5", 1))));
-        app.setConfig(group);
+        app.setBetGroup(group);
         SmartChaseTool tool = Robolectric.buildActivity(SmartChaseTool.class, new Intent(app, SmartChaseTool.class)
                 .putExtra("betCount", 1).putExtra("threshold", IssueClock.threshold(LotteryType.JXSSC))).setup().get();
         Spinner issues = (Spinner) tool.findViewById(R.id.start_issue);
