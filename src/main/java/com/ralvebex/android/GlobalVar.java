@@ -48,13 +48,13 @@ public class GlobalVar extends Application {
 	}
 
 	/**
-	 * 以當前session保存驗證token
+	 * 以當前session保存當前期號
 	 * 
-	 * @param token
-	 *            要保存的token
+	 * @param issue
+	 *            要保存的期號
 	 */
-	public final void saveSessionToken(String token) {
-		cache.put(this.session, token);
+	public final void saveCurrentIssue(String issue) {
+		cache.put(this.session, issue);
 	}
 
 	public final void setItems(List items) {
@@ -94,12 +94,12 @@ public class GlobalVar extends Application {
 	}
 
 	/**
-	 * 取得緩存token
+	 * 取得緩存的當前期號
 	 * 
 	 * @param session
-	 *            token所属的session
+	 *            期號所属的session
 	 */
-	public final String getCacheValue(LotteryType session) {
+	public final String getCurrentIssue(LotteryType session) {
 		return (String) this.cache.get(session);
 	}
 

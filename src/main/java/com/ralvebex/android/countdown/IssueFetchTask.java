@@ -48,7 +48,7 @@ final class IssueFetchTask extends TimerTask {
                     return;
                 }
                 owner.currentIssue = result.getIssueNo();
-                owner.globalVar.saveSessionToken(owner.currentIssue);
+                owner.globalVar.saveCurrentIssue(owner.currentIssue);
                 owner.lastIssue = result.getLastIssueNo();
                 owner.lastWinNumber = result.getLastResult();
                 owner.remainingTime = result.getOverTime();

@@ -83,7 +83,7 @@ public class CommonPickList extends BaseActivity {
 		bet.setLotteryType(lottery);
 		// Stores the same cached value that callers check before building; they only build when
 		// that check passes.
-		bet.setBetCode(globalVar.getCacheValue(lottery));
+		bet.setBetCode(globalVar.getCurrentIssue(lottery));
 		bet.setIssueCount(TextViewUtil.getInt(traceIssueEdit));
 		bet.setMultiple(TextViewUtil.getInt(traceTimesEdit));
 		bet.setUnitCount(TextViewUtil.getInt(totalBetView));
@@ -138,7 +138,7 @@ public class CommonPickList extends BaseActivity {
 	 */
 	public void buildGroupBuy(View view) {
 		if (betAdapter.hasItems()) {
-			if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lottery))) {
+			if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCurrentIssue(lottery))) {
 				this.postToast("等待获取彩期");
 			} else {
 				bet = buildBet();
@@ -196,7 +196,7 @@ public class CommonPickList extends BaseActivity {
 		// Captured before the worker starts, so later edits do not change the count sent to
 		// SmartChaseTool.
 		final int betCount = TextViewUtil.getInt(totalBetView);
-		if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lottery))) {
+		if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCurrentIssue(lottery))) {
 			this.postToast("等待获取彩期");
 		} else if (betCount > 0) {
 			BetGroup group = new BetGroup();
@@ -481,7 +481,7 @@ public class CommonPickList extends BaseActivity {
 			// Login is checked before the cached value, so a logged-out user sees the login dialog
 			// even while the issue is still loading.
 			if (globalVar.isLoggedIn()) {
-				if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lottery))) {
+				if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCurrentIssue(lottery))) {
 					this.postToast("等待获取彩期");
 				} else {
 					bet = buildBet();

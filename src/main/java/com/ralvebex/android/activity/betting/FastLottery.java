@@ -147,7 +147,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
     private BetSlip buildBetInfo() {
         BetSlip planInfo = new BetSlip();
         planInfo.setLotteryType(lotteryType);
-        planInfo.setBetCode(globalVar.getCacheValue(lotteryType));
+        planInfo.setBetCode(globalVar.getCurrentIssue(lotteryType));
         planInfo.setIssueCount(TextViewUtil.getInt(traceIssueEdit));
         planInfo.setMultiple(TextViewUtil.getInt(traceTimesEdit));
         planInfo.setUnitCount(TextViewUtil.getInt(totalBetView));
@@ -216,7 +216,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
 
     public void buildGroupBuy(View v) {
         if (adapter.hasItems()) {
-            if (!org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lotteryType))) {
+            if (!org.apache.commons.lang.StringUtils.isBlank(globalVar.getCurrentIssue(lotteryType))) {
                 betInfo = buildBetInfo();
                 globalVar.setBetSlip(betInfo);
                 Intent intent = new Intent();
@@ -594,7 +594,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
             if (!globalVar.isLoggedIn()) {
                 LoginDialog loginDialog = new LoginDialog(this);
                 loginDialog.show();
-            } else if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lotteryType))) {
+            } else if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCurrentIssue(lotteryType))) {
                 postToast("等待获取相关数据");
             } else {
                 betInfo = buildBetInfo();
@@ -629,7 +629,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
 
     public void showSmartTrace(View v) {
         int totalBets = TextViewUtil.getInt(totalBetView);
-        if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCacheValue(lotteryType))) {
+        if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCurrentIssue(lotteryType))) {
             postToast("等待获取彩期");
             return;
         } else if (totalBets > 0) {

@@ -188,11 +188,11 @@ public class SmartChaseTool extends BaseActivity {
 		calcStartIssue = this.selectedIssue;
 		// If the cached current issue has moved on, the issue list is rebuilt, a toast asks for a
 		// new choice and validation fails, since calcStartIssue came from the old selection.
-		if (currentIssue.equals(globalVar.getCacheValue(globalVar.getSession()))) {
+		if (currentIssue.equals(globalVar.getCurrentIssue(globalVar.getSession()))) {
 			// do nothing
 		} else {
 			postToast("第" + currentIssue + "已截止销售,请重新选择期号");
-			currentIssue = globalVar.getCacheValue(globalVar.getSession());
+			currentIssue = globalVar.getCurrentIssue(globalVar.getSession());
 			loadIssues();
 			return false;
 		}
@@ -378,7 +378,7 @@ public class SmartChaseTool extends BaseActivity {
 		globalVar = (GlobalVar) getApplicationContext();
 		this.issueInfo = globalVar.getBetGroup();
 		this.lotteryItems = globalVar.getBetGroup().getItems();
-		currentIssue = globalVar.getCacheValue(globalVar.getSession());
+		currentIssue = globalVar.getCurrentIssue(globalVar.getSession());
 		this.checkedDrawable = this.getResources().getDrawable(
 				R.drawable.radio_check);
 		this.normalDrawable = this.getResources().getDrawable(

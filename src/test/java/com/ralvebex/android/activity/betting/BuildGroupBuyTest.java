@@ -43,8 +43,8 @@ public class BuildGroupBuyTest {
         // a fast-lottery slip: one random bet at multiple 10, 20 yuan
         Fast11x5Lottery lottery = Robolectric.buildActivity(Fast11x5Lottery.class,
                 new Intent(app, Fast11x5Lottery.class).putExtra("lottery", "GD11X5")).setup().get();
-        TestSupport.waitFor(() -> app.getCacheValue(LotteryType.GD11X5) != null);
-        String issue = app.getCacheValue(LotteryType.GD11X5);
+        TestSupport.waitFor(() -> app.getCurrentIssue(LotteryType.GD11X5) != null);
+        String issue = app.getCurrentIssue(LotteryType.GD11X5);
         lottery.findViewById(R.id.random_select).performClick();
         Dialog random = ShadowDialog.getLatestDialog();
         random.findViewById(R.id.random_one).performClick();

@@ -71,7 +71,7 @@ public class SmartChaseTest {
         GlobalVar app = (GlobalVar) RuntimeEnvironment.getApplication();
         app.setSession(LotteryType.JXSSC);
         String issue = IssueClock.currentIssue(LotteryType.JXSSC);
-        app.saveSessionToken(issue);
+        app.saveCurrentIssue(issue);
         BetGroup group = new BetGroup();
         group.setItems(new ArrayList<>(Arrays.asList(new BetItem(PlayMethod.D1, "5", 1))));
         app.setBetGroup(group);
@@ -79,7 +79,7 @@ public class SmartChaseTest {
                 .putExtra("betCount", 1).putExtra("threshold", IssueClock.threshold(LotteryType.JXSSC))).setup().get();
         Spinner issues = (Spinner) tool.findViewById(R.id.start_issue);
         String later = (String) issues.getItemAtPosition(1);
-        app.saveSessionToken(later); // the poller has moved on to the next issue
+        app.saveCurrentIssue(later); // the poller has moved on to the next issue
         Dialog shown = ShadowDialog.getLatestDialog();
         clickText(tool, "计算追号方案");
         TestSupport.waitFor(() -> ("第" + issue + "已截止销售,请重新选择期号").equals(ShadowToast.getTextOfLatestToast()));
@@ -96,8 +96,8 @@ public class SmartChaseTest {
         // the JXSSC slip with one random bet, as its betting screen opens it
         FastJXsscLottery lottery = Robolectric.buildActivity(FastJXsscLottery.class,
                 new Intent(app, FastJXsscLottery.class).putExtra("lottery", "JXSSC")).setup().get();
-        TestSupport.waitFor(() -> app.getCacheValue(LotteryType.JXSSC) != null);
-        String issue = app.getCacheValue(LotteryType.JXSSC);
+        TestSupport.waitFor(() -> app.getCurrentIssue(LotteryType.JXSSC) != null);
+        String issue = app.getCurrentIssue(LotteryType.JXSSC);
         lottery.findViewById(R.id.my_pick).performClick();
         CommonPickList slip = next(lottery, CommonPickList.class);
         slip.findViewById(R.id.random_select).performClick();
