@@ -7,9 +7,9 @@ public enum TicketType
 	Blue;
 
 	/**
-	 * Common→Red→Blue→Common; without useGold, Red goes straight to Common.
+	 * Common→Red→Blue→Common; without allowBlue, Red goes straight to Common.
 	 */
-	public static TicketType resolve(TicketType currentType, boolean useGold)
+	public static TicketType resolve(TicketType currentType, boolean allowBlue)
 	{
 		TicketType result = null;
 
@@ -22,7 +22,7 @@ public enum TicketType
 			result = Common;
 			break;
 		case Red:
-			result = useGold ? Blue : Common;
+			result = allowBlue ? Blue : Common;
 			break;
 
 		default:
