@@ -173,9 +173,9 @@ public class GroupBuyDetail extends BaseActivity {
                 if (okay) {
                     if (globalVar.isLoggedIn()) {
                         final BetSlip slip = new BetSlip();
-                        slip.setIssue(globalVar.getUserInfo().getMemberId());
+                        slip.setMemberId(globalVar.getUserInfo().getMemberId());
                         slip.setLotteryType(buyPlan.getType());
-                        slip.setNote(buyPlan.getId());
+                        slip.setBuyPlanId(buyPlan.getId());
                         slip.setAmount(TextViewUtil.getDecimal(amountInput));
                         AlertDialog.Builder builder = new AlertDialog.Builder(GroupBuyDetail.this);
                         builder.setTitle("温馨提示");

@@ -11,14 +11,14 @@ import java.util.List;
 public final class BetSlip {
     private boolean active = true;
     private LotteryType lotteryType;
-    private boolean paid = false;
+    private boolean addBet = false;
     private boolean settled = false;
-    private String issue;
+    private String memberId;
     private List items;
-    private String note;
+    private String buyPlanId;
     /**
-     * amount, stake and fee start at ZERO. bonus has no initial value, so getBonus returns null
-     * until setBonus is called.
+     * amount, stake and guarantee start at ZERO. leastBuy has no initial value, so getLeastBuy
+     * returns null until setLeastBuy is called.
      */
     private BigDecimal amount = BigDecimal.ZERO;
     private BigDecimal stake = BigDecimal.ZERO;
@@ -28,23 +28,23 @@ public final class BetSlip {
     private String playType;
     private boolean chase = false;
     private int times = 1;
-    private BigDecimal bonus;
-    private BigDecimal fee = BigDecimal.ZERO;
-    private int winCount;
-    private String betCode;
-    private String winNumbers;
+    private BigDecimal leastBuy;
+    private BigDecimal guarantee = BigDecimal.ZERO;
+    private int commission;
+    private String firstIssue;
+    private String memberList;
     private String remark;
     private String extra;
     private VisibilityMode options;
     private AccessControl detail;
     private boolean locked;
 
-    public final String getNote() {
-        return note;
+    public final String getBuyPlanId() {
+        return buyPlanId;
     }
 
-    public final BigDecimal getBonus() {
-        return bonus;
+    public final BigDecimal getLeastBuy() {
+        return leastBuy;
     }
 
     /**
@@ -56,8 +56,8 @@ public final class BetSlip {
         return stake.divide(BigDecimal.TEN).setScale(0, RoundingMode.UP);
     }
 
-    public final String getIssue() {
-        return issue;
+    public final String getMemberId() {
+        return memberId;
     }
 
     public final void setUnitCount(int value) {
@@ -76,8 +76,8 @@ public final class BetSlip {
         options = value;
     }
 
-    public final void setIssue(String value) {
-        issue = value;
+    public final void setMemberId(String value) {
+        memberId = value;
     }
 
     public final void setAmount(BigDecimal value) {
@@ -108,8 +108,8 @@ public final class BetSlip {
         stake = value;
     }
 
-    public final void setPaid(boolean value) {
-        paid = value;
+    public final void setAddBet(boolean value) {
+        addBet = value;
     }
 
     /**
@@ -128,12 +128,12 @@ public final class BetSlip {
         return str.substring(0, str.length() - 1);
     }
 
-    public final void setBetCode(String value) {
-        betCode = value;
+    public final void setFirstIssue(String value) {
+        firstIssue = value;
     }
 
-    public final void setFee(BigDecimal value) {
-        fee = value;
+    public final void setGuarantee(BigDecimal value) {
+        guarantee = value;
     }
 
     public final void setMultiple(int value) {
@@ -144,12 +144,12 @@ public final class BetSlip {
         return unitCount;
     }
 
-    public final void setBonus(BigDecimal value) {
-        bonus = value;
+    public final void setLeastBuy(BigDecimal value) {
+        leastBuy = value;
     }
 
-    public final void setWinNumbers(String value) {
-        winNumbers = value;
+    public final void setMemberList(String value) {
+        memberList = value;
     }
 
     public final void setIssueCount(int value) {
@@ -164,24 +164,24 @@ public final class BetSlip {
         remark = value;
     }
 
-    public final void setWinCount(int value) {
-        winCount = value;
+    public final void setCommission(int value) {
+        commission = value;
     }
 
     public final int getTimes() {
         return times;
     }
 
-    public final void setNote(String value) {
-        note = value;
+    public final void setBuyPlanId(String value) {
+        buyPlanId = value;
     }
 
-    public final boolean isPaid() {
-        return paid;
+    public final boolean isAddBet() {
+        return addBet;
     }
 
-    public final String getBetCode() {
-        return betCode;
+    public final String getFirstIssue() {
+        return firstIssue;
     }
 
     public final BigDecimal getAmount() {
@@ -204,12 +204,12 @@ public final class BetSlip {
         return lotteryType;
     }
 
-    public final BigDecimal getFee() {
-        return fee;
+    public final BigDecimal getGuarantee() {
+        return guarantee;
     }
 
-    public final int getWinCount() {
-        return winCount;
+    public final int getCommission() {
+        return commission;
     }
 
     /**
@@ -224,8 +224,8 @@ public final class BetSlip {
         return settled;
     }
 
-    public final String getWinNumbers() {
-        return winNumbers;
+    public final String getMemberList() {
+        return memberList;
     }
 
     public final AccessControl getDetail() {
@@ -245,17 +245,17 @@ public final class BetSlip {
     }
 
     /**
-     * confirmed and locked only go one way: this class sets them true and has no method that
+     * groupBuy and locked only go one way: this class sets them true and has no method that
      * clears them.
      */
-    private boolean confirmed = false;
+    private boolean groupBuy = false;
 
-    public final boolean isConfirmed() {
-        return confirmed;
+    public final boolean isGroupBuy() {
+        return groupBuy;
     }
 
-    public final void markConfirmed() {
-        confirmed = true;
+    public final void markGroupBuy() {
+        groupBuy = true;
     }
 
     public final boolean isLocked() {

@@ -40,16 +40,16 @@ public final class BetService {
 						throw new RuntimeException("获取彩种阈值失败；彩种：" + lotteryType.getLabel());
 					}
 					int threshold = Integer.valueOf(thresholdText);
-					playType = buildIssueChain(lotteryType, betSlip.getBetCode(), betSlip.getMultiple(), betSlip.getIssueCount(), threshold);
+					playType = buildIssueChain(lotteryType, betSlip.getFirstIssue(), betSlip.getMultiple(), betSlip.getIssueCount(), threshold);
 				} else {
-					playType = betSlip.getBetCode() + ":" + betSlip.getMultiple();
+					playType = betSlip.getFirstIssue() + ":" + betSlip.getMultiple();
 				}
 				betSlip.setPlayType(playType);
 			}
 			
-			String buyPlanId = betSlip.getNote();
+			String buyPlanId = betSlip.getBuyPlanId();
 			BetMessage betMessage = new BetMessage();
-			betMessage.setMember(betSlip.getIssue());
+			betMessage.setMember(betSlip.getMemberId());
 			betMessage.setType(betSlip.getLotteryType());
 			betMessage.setBuyMoney(betSlip.getAmount());
 			betMessage.setBuyWay(Platform.android);
@@ -65,13 +65,13 @@ public final class BetService {
 				betMessage.setWinTimes(betSlip.getTimes());
 				betMessage.setWinStop(betSlip.hasTimes());
 				betMessage.setMessageNotice(betSlip.isSettled());
-				betMessage.setAddBet(betSlip.isPaid());
-				if (betSlip.isConfirmed()) {
+				betMessage.setAddBet(betSlip.isAddBet());
+				if (betSlip.isGroupBuy()) {
 					betMessage.setGroupBuy(true);
-					betMessage.setLeastMoney(betSlip.getBonus());
-					betMessage.setInsureMoney(betSlip.getFee());
-					betMessage.setCommision(betSlip.getWinCount());
-					betMessage.setMemberList(betSlip.getWinNumbers());
+					betMessage.setLeastMoney(betSlip.getLeastBuy());
+					betMessage.setInsureMoney(betSlip.getGuarantee());
+					betMessage.setCommision(betSlip.getCommission());
+					betMessage.setMemberList(betSlip.getMemberList());
 					betMessage.setMemberLimit(betSlip.getDetail());
 					betMessage.setTitle(betSlip.getRemark());
 					betMessage.setDiscription(betSlip.getExtra());

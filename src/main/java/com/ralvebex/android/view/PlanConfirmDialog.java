@@ -50,18 +50,18 @@ public final class PlanConfirmDialog extends Dialog {
 
 		// Locked (chase) plans carry their first issue at the head of playType, as in SubmitBetDialog.
 		String issue = plan.isLocked() ? org.apache.commons.lang.StringUtils.substringBefore(plan.getPlayType(), ":")
-				: plan.getBetCode();
+				: plan.getFirstIssue();
 		StringBuilder builder = new StringBuilder();
 		builder.append(plan.getLotteryType().getLabel()).append(" ").append(highlight(issue))
 				.append("期<br />方案金额:").append(highlight(plan.getStake().toString()))
 				.append("元<br />我要认购:").append(highlight(String.valueOf(plan.getAmount())))
-				.append("元<br />保底金额:").append(highlight(plan.getFee().toString()))
-				.append("元<br />至少认购:").append(highlight(String.valueOf(plan.getBonus())))
-				.append("元<br />提成:").append(highlight(String.valueOf(plan.getWinCount())))
+				.append("元<br />保底金额:").append(highlight(plan.getGuarantee().toString()))
+				.append("元<br />至少认购:").append(highlight(String.valueOf(plan.getLeastBuy())))
+				.append("元<br />提成:").append(highlight(String.valueOf(plan.getCommission())))
 				.append("%<br />").append(plan.getOptions()).append(",跟单").append(plan.getDetail());
 		// Only the user list chosen for 拒绝 or 允许 was stored; it is user text, so it is escaped.
-		if (plan.getWinNumbers() != null) {
-			builder.append(":").append(TextUtils.htmlEncode(plan.getWinNumbers()));
+		if (plan.getMemberList() != null) {
+			builder.append(":").append(TextUtils.htmlEncode(plan.getMemberList()));
 		}
 		planDetailView.setText(Html.fromHtml(builder.toString()));
 

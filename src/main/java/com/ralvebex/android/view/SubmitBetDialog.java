@@ -77,7 +77,7 @@ public final class SubmitBetDialog extends Dialog {
 		stopDetailView = (TextView) findViewById(R.id.stop_detail);
 
 		StringBuilder builder = new StringBuilder("从");
-		String issue = bet.getBetCode();
+		String issue = bet.getFirstIssue();
 		// Locked bets show as the start issue the text before the first ":" of playType, or the
 		// whole of it if there is none.
 		if (bet.isLocked()) {

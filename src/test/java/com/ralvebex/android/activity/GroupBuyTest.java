@@ -51,18 +51,18 @@ public class GroupBuyTest {
     /** Posts a group buy through BetService with the slip BuildGroupBuy fills; returns the stand-in's plan. */
     static BuyPlanMessage plan(UserInfo builder, LotteryType type, int stake, int buy, int least) {
         BetSlip slip = new BetSlip();
-        slip.setIssue(builder.getMemberId());
+        slip.setMemberId(builder.getMemberId());
         slip.setLotteryType(type);
-        slip.setBetCode(IssueClock.currentIssue(type));
+        slip.setFirstIssue(IssueClock.currentIssue(type));
         slip.setMultiple(1);
         slip.setItems(new ArrayList<>(Arrays.asList(new BetItem(PlayMethod.DS, "1,2,3,4,5", 1))));
         slip.setUnitCount(1);
         slip.setStake(BigDecimal.valueOf(stake));
         slip.setAmount(BigDecimal.valueOf(buy));
-        slip.setBonus(BigDecimal.valueOf(least));
+        slip.setLeastBuy(BigDecimal.valueOf(least));
         slip.setDetail(AccessControl.不限);
         slip.setOptions(VisibilityMode.公开);
-        slip.markConfirmed();
+        slip.markGroupBuy();
         assertEquals("success", BetService.submitBet(slip));
         BuyPlanMessage last = null;
         for (BuyPlanMessage p : StandInServer.plans.values()) {

@@ -199,26 +199,26 @@ public class BuildGroupBuy extends BaseActivity {
         // The button stays disabled while the confirm dialog is open. onBack or the result
         // listener enables it again.
         if (globalVar.isLoggedIn()) {
-            plan.setIssue(globalVar.getUserInfo().getMemberId());
-            plan.markConfirmed();
+            plan.setMemberId(globalVar.getUserInfo().getMemberId());
+            plan.markGroupBuy();
             plan.setRemark(TextViewUtil.getText(planTitle));
             plan.setAmount(TextViewUtil.getDecimal(buyAmount));
             BigDecimal guarantee = TextViewUtil.getDecimal(guaranteeAmount);
             // A null guarantee skips the setter, so the plan keeps whatever guarantee it already
             // had.
             if (guarantee != null) {
-                plan.setFee(guarantee);
+                plan.setGuarantee(guarantee);
             }
-            plan.setBonus(TextViewUtil.getDecimal(leastBuy));
-            plan.setWinCount(Integer.valueOf(selectedPercentage).intValue());
+            plan.setLeastBuy(TextViewUtil.getDecimal(leastBuy));
+            plan.setCommission(Integer.valueOf(selectedPercentage).intValue());
             plan.setOptions(secretCheck.isChecked() ? VisibilityMode.保密到认购后 : VisibilityMode.公开);
             plan.setDetail(limitType);
-            // Only the list matching limitType is stored. With 不限, setWinNumbers is not called.
+            // Only the list matching limitType is stored. With 不限, setMemberList is not called.
             if (limitType.equals(AccessControl.允许)) {
-                plan.setWinNumbers(TextViewUtil.getText(allowUser));
+                plan.setMemberList(TextViewUtil.getText(allowUser));
             }
             if (limitType.equals(AccessControl.拒绝)) {
-                plan.setWinNumbers(TextViewUtil.getText(refuseUser));
+                plan.setMemberList(TextViewUtil.getText(refuseUser));
             }
             PlanConfirmDialog confirmDialog = new PlanConfirmDialog(this, plan);
             confirmDialog.setActionListener(new BuildGroupBuyActionListener(this));

@@ -83,12 +83,12 @@ public class CommonPickList extends BaseActivity {
 		bet.setLotteryType(lottery);
 		// Stores the same cached value that callers check before building; they only build when
 		// that check passes.
-		bet.setBetCode(globalVar.getCurrentIssue(lottery));
+		bet.setFirstIssue(globalVar.getCurrentIssue(lottery));
 		bet.setIssueCount(TextViewUtil.getInt(traceIssueEdit));
 		bet.setMultiple(TextViewUtil.getInt(traceTimesEdit));
 		bet.setUnitCount(TextViewUtil.getInt(totalBetView));
 		bet.setItems(betAdapter.getItems());
-		bet.setPaid(addBetCheckBox.isChecked());
+		bet.setAddBet(addBetCheckBox.isChecked());
 		bet.setChase(stopBuyCheckBox.isChecked());
 		// Win-stop count is read first and then forced to 0 when win-stop is unchecked, so 0 means
 		// "do not stop on a win".
@@ -485,7 +485,7 @@ public class CommonPickList extends BaseActivity {
 					this.postToast("等待获取彩期");
 				} else {
 					bet = buildBet();
-					bet.setIssue(globalVar.getUserInfo().getMemberId());
+					bet.setMemberId(globalVar.getUserInfo().getMemberId());
 					SubmitBetDialog dialog = new SubmitBetDialog(this, bet);
 					dialog.setListener(new BetActionListener() {
 						@Override

@@ -147,7 +147,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
     private BetSlip buildBetInfo() {
         BetSlip planInfo = new BetSlip();
         planInfo.setLotteryType(lotteryType);
-        planInfo.setBetCode(globalVar.getCurrentIssue(lotteryType));
+        planInfo.setFirstIssue(globalVar.getCurrentIssue(lotteryType));
         planInfo.setIssueCount(TextViewUtil.getInt(traceIssueEdit));
         planInfo.setMultiple(TextViewUtil.getInt(traceTimesEdit));
         planInfo.setUnitCount(TextViewUtil.getInt(totalBetView));
@@ -282,7 +282,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
      */
     public final void submitPlan() {
         submitButton.setEnabled(true);
-        if (org.apache.commons.lang.StringUtils.isBlank(betInfo.getBetCode())) {
+        if (org.apache.commons.lang.StringUtils.isBlank(betInfo.getFirstIssue())) {
             postToast("等待获取彩期");
             return;
         }
@@ -598,7 +598,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
                 postToast("等待获取相关数据");
             } else {
                 betInfo = buildBetInfo();
-                betInfo.setIssue(globalVar.getUserInfo().getMemberId());
+                betInfo.setMemberId(globalVar.getUserInfo().getMemberId());
 
                 BetActionListener listener = new BetActionListener() {
                     @Override

@@ -258,7 +258,7 @@ public class SmartChaseContent extends BaseActivity {
 			// twice. Either dialog button enables it again.
 			v.setEnabled(false);
 			final BetSlip slip = buildBetRequest();
-			slip.setIssue(globalVar.getUserInfo().getMemberId());
+			slip.setMemberId(globalVar.getUserInfo().getMemberId());
 			SubmitBetDialog dialog = new SubmitBetDialog(this, slip);
 			dialog.setListener(new BetActionListener() {
 				@Override

@@ -78,14 +78,14 @@ public class MemberCentreTest {
     static void bet(UserInfo user) {
         BetSlip slip = new BetSlip();
         slip.setLotteryType(LotteryType.QXC);
-        slip.setBetCode(IssueClock.currentIssue(LotteryType.QXC));
+        slip.setFirstIssue(IssueClock.currentIssue(LotteryType.QXC));
         slip.setIssueCount(2);
         slip.setMultiple(1);
         slip.setUnitCount(1);
         slip.setItems(new ArrayList<>(Arrays.asList(new BetItem(PlayMethod.DS, "1,2,3,4,5,6,7", 1))));
         slip.setStake(BigDecimal.valueOf(4));
         slip.setAmount(BigDecimal.valueOf(4));
-        slip.setIssue(user.getMemberId());
+        slip.setMemberId(user.getMemberId());
         assertEquals("success", BetService.submitBet(slip));
     }
 
