@@ -12,7 +12,7 @@ public final class BetSlip {
     private boolean active = true;
     private LotteryType lotteryType;
     private boolean addBet = false;
-    private boolean settled = false;
+    private boolean messageNotice = false;
     private String memberId;
     private List items;
     private String buyPlanId;
@@ -26,7 +26,7 @@ public final class BetSlip {
     private int issueCount;
     private int unitCount;
     private String playType;
-    private boolean chase = false;
+    private boolean appearStop = false;
     private int times = 1;
     private BigDecimal leastBuy;
     private BigDecimal guarantee = BigDecimal.ZERO;
@@ -35,8 +35,8 @@ public final class BetSlip {
     private String memberList;
     private String remark;
     private String extra;
-    private VisibilityMode options;
-    private AccessControl detail;
+    private VisibilityMode visibility;
+    private AccessControl memberLimit;
     private boolean locked;
 
     public final String getBuyPlanId() {
@@ -64,16 +64,16 @@ public final class BetSlip {
         unitCount = value;
     }
 
-    public final void setDetail(AccessControl value) {
-        detail = value;
+    public final void setMemberLimit(AccessControl value) {
+        memberLimit = value;
     }
 
     public final void setLotteryType(LotteryType value) {
         lotteryType = value;
     }
 
-    public final void setOptions(VisibilityMode value) {
-        options = value;
+    public final void setVisibility(VisibilityMode value) {
+        visibility = value;
     }
 
     public final void setMemberId(String value) {
@@ -88,8 +88,8 @@ public final class BetSlip {
         items = value;
     }
 
-    public final void setChase(boolean value) {
-        chase = value;
+    public final void setAppearStop(boolean value) {
+        appearStop = value;
     }
 
     public final String getPlayType() {
@@ -156,8 +156,8 @@ public final class BetSlip {
         issueCount = value;
     }
 
-    public final boolean isChase() {
-        return chase;
+    public final boolean isAppearStop() {
+        return appearStop;
     }
 
     public final void setRemark(String value) {
@@ -220,16 +220,16 @@ public final class BetSlip {
         return times > 0;
     }
 
-    public final boolean isSettled() {
-        return settled;
+    public final boolean isMessageNotice() {
+        return messageNotice;
     }
 
     public final String getMemberList() {
         return memberList;
     }
 
-    public final AccessControl getDetail() {
-        return detail;
+    public final AccessControl getMemberLimit() {
+        return memberLimit;
     }
 
     public final String getRemark() {
@@ -240,8 +240,8 @@ public final class BetSlip {
         return extra;
     }
 
-    public final VisibilityMode getOptions() {
-        return options;
+    public final VisibilityMode getVisibility() {
+        return visibility;
     }
 
     /**

@@ -61,10 +61,10 @@ public final class BetService {
 				betMessage.setAllContent(betSlip.getItemSummary());
 				betMessage.setAllBetCount(betSlip.getUnitCount());
 				betMessage.setAmount(betSlip.getStake());
-				betMessage.setAppearStop(betSlip.isChase());
+				betMessage.setAppearStop(betSlip.isAppearStop());
 				betMessage.setWinTimes(betSlip.getTimes());
 				betMessage.setWinStop(betSlip.hasTimes());
-				betMessage.setMessageNotice(betSlip.isSettled());
+				betMessage.setMessageNotice(betSlip.isMessageNotice());
 				betMessage.setAddBet(betSlip.isAddBet());
 				if (betSlip.isGroupBuy()) {
 					betMessage.setGroupBuy(true);
@@ -72,10 +72,10 @@ public final class BetService {
 					betMessage.setInsureMoney(betSlip.getGuarantee());
 					betMessage.setCommision(betSlip.getCommission());
 					betMessage.setMemberList(betSlip.getMemberList());
-					betMessage.setMemberLimit(betSlip.getDetail());
+					betMessage.setMemberLimit(betSlip.getMemberLimit());
 					betMessage.setTitle(betSlip.getRemark());
 					betMessage.setDiscription(betSlip.getExtra());
-					betMessage.setSecretType(betSlip.getOptions());
+					betMessage.setSecretType(betSlip.getVisibility());
 				}
 			}
 			BetResult betResult = (BetResult) HttpHelper.post("https://shell.example:8080/shell/w/bet.shtml", betMessage, BetResult.class);

@@ -58,7 +58,7 @@ public final class PlanConfirmDialog extends Dialog {
 				.append("元<br />保底金额:").append(highlight(plan.getGuarantee().toString()))
 				.append("元<br />至少认购:").append(highlight(String.valueOf(plan.getLeastBuy())))
 				.append("元<br />提成:").append(highlight(String.valueOf(plan.getCommission())))
-				.append("%<br />").append(plan.getOptions()).append(",跟单").append(plan.getDetail());
+				.append("%<br />").append(plan.getVisibility()).append(",跟单").append(plan.getMemberLimit());
 		// Only the user list chosen for 拒绝 or 允许 was stored; it is user text, so it is escaped.
 		if (plan.getMemberList() != null) {
 			builder.append(":").append(TextUtils.htmlEncode(plan.getMemberList()));

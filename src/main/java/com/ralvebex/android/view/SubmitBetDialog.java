@@ -122,8 +122,8 @@ public final class SubmitBetDialog extends Dialog {
 			times2 = "中奖 " + highlight(String.valueOf(count)) + "次后停购";
 		}
 
-		// Chase bets also stop once a number is drawn.
-		if (bet.isChase()) {
+		// With appearStop the chase also stops once a number is drawn.
+		if (bet.isAppearStop()) {
 			stopInfo = "出号后停购," + times2;
 		} else {
 			stopInfo = times2;

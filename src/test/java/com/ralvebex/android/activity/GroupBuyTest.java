@@ -60,8 +60,8 @@ public class GroupBuyTest {
         slip.setStake(BigDecimal.valueOf(stake));
         slip.setAmount(BigDecimal.valueOf(buy));
         slip.setLeastBuy(BigDecimal.valueOf(least));
-        slip.setDetail(AccessControl.不限);
-        slip.setOptions(VisibilityMode.公开);
+        slip.setMemberLimit(AccessControl.不限);
+        slip.setVisibility(VisibilityMode.公开);
         slip.markGroupBuy();
         assertEquals("success", BetService.submitBet(slip));
         BuyPlanMessage last = null;

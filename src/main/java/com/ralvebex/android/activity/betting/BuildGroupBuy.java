@@ -211,8 +211,8 @@ public class BuildGroupBuy extends BaseActivity {
             }
             plan.setLeastBuy(TextViewUtil.getDecimal(leastBuy));
             plan.setCommission(Integer.valueOf(selectedPercentage).intValue());
-            plan.setOptions(secretCheck.isChecked() ? VisibilityMode.保密到认购后 : VisibilityMode.公开);
-            plan.setDetail(limitType);
+            plan.setVisibility(secretCheck.isChecked() ? VisibilityMode.保密到认购后 : VisibilityMode.公开);
+            plan.setMemberLimit(limitType);
             // Only the list matching limitType is stored. With 不限, setMemberList is not called.
             if (limitType.equals(AccessControl.允许)) {
                 plan.setMemberList(TextViewUtil.getText(allowUser));

@@ -89,7 +89,7 @@ public class CommonPickList extends BaseActivity {
 		bet.setUnitCount(TextViewUtil.getInt(totalBetView));
 		bet.setItems(betAdapter.getItems());
 		bet.setAddBet(addBetCheckBox.isChecked());
-		bet.setChase(stopBuyCheckBox.isChecked());
+		bet.setAppearStop(stopBuyCheckBox.isChecked());
 		// Win-stop count is read first and then forced to 0 when win-stop is unchecked, so 0 means
 		// "do not stop on a win".
 		bet.setTimes(TextViewUtil.getInt(winNumView));

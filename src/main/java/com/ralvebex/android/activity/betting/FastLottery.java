@@ -152,7 +152,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
         planInfo.setMultiple(TextViewUtil.getInt(traceTimesEdit));
         planInfo.setUnitCount(TextViewUtil.getInt(totalBetView));
         planInfo.setItems(adapter.getItems());
-        planInfo.setChase(stopBuyCheck.isChecked());
+        planInfo.setAppearStop(stopBuyCheck.isChecked());
         planInfo.setTimes(TextViewUtil.getInt(winNumView));
         // An unchecked box overrides the shown count with 0.
         if (!winStopCheck.isChecked()) planInfo.setTimes(0);

@@ -147,7 +147,7 @@ public class SmartChaseContent extends BaseActivity {
 		mbet.setStake(new BigDecimal(betTotal));
 		mbet.setUnitCount(betgroup.getTotalCount());
 		mbet.setAmount(new BigDecimal(betTotal));
-		mbet.setChase(betgroup.isSelected());
+		mbet.setAppearStop(betgroup.isSelected());
 		mbet.setTimes(betgroup.getMultiplier());
 		mbet.lock();
 		return mbet;
