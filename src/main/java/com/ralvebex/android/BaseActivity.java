@@ -20,12 +20,12 @@ public class BaseActivity extends Activity {
 	public Handler handler = new Handler();
 	private static NotificationManager notificationManager;
 
-	public static void cleanUpLater(final Context context) {
+	public static void exitLater(final Context context) {
 		Handler handler = new Handler();
 		handler.post(new Runnable() {
 			public void run() {
 				cancelNotification();
-				ActivityStack.restartApp(context);
+				ActivityStack.exitApp(context);
 			}
 		});
 	}

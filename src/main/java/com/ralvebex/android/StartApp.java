@@ -72,7 +72,7 @@ public class StartApp extends BaseActivity {
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						dialog.dismiss();
-						cleanUpLater(StartApp.this);
+						exitLater(StartApp.this);
 					}
 				});
 

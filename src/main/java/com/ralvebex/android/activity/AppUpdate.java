@@ -49,7 +49,7 @@ public class AppUpdate extends BaseActivity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                cleanUpLater(AppUpdate.this);
+                exitLater(AppUpdate.this);
             }
         });
         updateButton.setOnClickListener(new View.OnClickListener() {

@@ -69,7 +69,7 @@ public class MainNavTab extends TabActivity
 					{
 						//退出软件
 						ActivityStack.push(MainNavTab.this);
-						BaseActivity.cleanUpLater(MainNavTab.this);
+						BaseActivity.exitLater(MainNavTab.this);
 					}
 				});
 			}

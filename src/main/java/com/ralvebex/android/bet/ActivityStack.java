@@ -31,7 +31,7 @@ public final class ActivityStack {
         activities.add(activity);
     }
 
-    public static void restartApp(final Context ctx) {
+    public static void exitApp(final Context ctx) {
         // Deferred to the calling thread's queue; the caller needs a Looper.
         new Handler().post(new Runnable() {
             public final void run() {
