@@ -206,7 +206,7 @@ public class MainNavTab extends TabActivity
 			new LoadingThread(MainNavTab.this.getApplication(), "正在检查新版本...").setCallback(new ResultCallback()
 			{
 				@Override
-				public boolean checkNetwork()
+				public boolean runInBackground()
 				{
 					return false;
 				}

@@ -84,7 +84,7 @@ public class RechargeIVR extends BaseActivity {
 						IVRMessage response;
 
 						@Override
-						public boolean checkNetwork() {
+						public boolean runInBackground() {
 							this.response = (IVRMessage) HttpHelper
 									.post("https://api.example:8080/shell/wivr.shtml",
 											new IVRMessage(amount, userToken,

@@ -130,7 +130,7 @@ public class RechargePhoneCard extends BaseActivity {
 					PhoneCardMessage response;
 
 					@Override
-					public boolean checkNetwork() {
+					public boolean runInBackground() {
 						response = (PhoneCardMessage) HttpHelper.post(
 								"https://server.example:8080/shell/w/phoneCard.shtml",
 								request, PhoneCardMessage.class);

@@ -33,7 +33,7 @@ public final class LoadingThread extends Thread
 	public final void run()
 	{
 		// setCallback must run before start(), or this throws NullPointerException.
-		final boolean ok = this.callback.checkNetwork();
+		final boolean ok = this.callback.runInBackground();
 
 		if (ok)
 		{

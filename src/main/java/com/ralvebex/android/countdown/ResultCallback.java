@@ -1,11 +1,12 @@
 package com.ralvebex.android.countdown;
 
 /**
- * checkNetwork runs on the worker thread; onSuccess is posted back to the constructing thread.
+ * runInBackground does the work on the worker thread and returns whether it succeeded; onSuccess is
+ * then posted back to the constructing thread.
  */
 public interface ResultCallback
 {
-	public boolean checkNetwork();
+	public boolean runInBackground();
 
 	public void onSuccess();
 

@@ -207,7 +207,7 @@ public class CommonPickList extends BaseActivity {
 			LoadingThread thread = new LoadingThread(this, "正在计算...");
 			thread.setCallback(new ResultCallback() {
 				@Override
-				public final boolean checkNetwork() {
+				public final boolean runInBackground() {
 					// Succeeds only when the fetched threshold passes the check and parses. Any
 					// exception is swallowed and reported as failure.
 					try {

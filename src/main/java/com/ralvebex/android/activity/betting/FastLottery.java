@@ -643,7 +643,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
             LoadingThread lt = new LoadingThread(this, "正在计算...");
             lt.setCallback(new ResultCallback() {
                 @Override
-                public boolean checkNetwork() {
+                public boolean runInBackground() {
                     // A non-numeric result throws inside the try and is swallowed. That case, or a
                     // result not passing StringUtils.isNotBlank, leaves threshold unchanged and returns
                     // false.

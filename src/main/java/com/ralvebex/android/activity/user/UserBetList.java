@@ -89,7 +89,7 @@ public class UserBetList extends BaseActivity {
 			BuyPlanMessage plan;
 
 			@Override
-			public boolean checkNetwork() {
+			public boolean runInBackground() {
 				plan = (BuyPlanMessage) HttpHelper.get("https://server.example:8080/shell/w/buyPlan",
 						BuyPlanMessage.class, buyPlanId);
 				return plan != null;

@@ -111,7 +111,7 @@ public class UserFeedList extends BaseActivity {
 						boolean failed;
 
 						@Override
-						public boolean checkNetwork() {
+						public boolean runInBackground() {
 							FeedbackMessage body = new FeedbackMessage();
 							
 							StringBuilder deviceInfo = new StringBuilder();

@@ -85,7 +85,7 @@ public class UserProfile extends BaseActivity {
 			boolean saved;
 
 			@Override
-			public boolean checkNetwork() {
+			public boolean runInBackground() {
 				ResultMessage result = (ResultMessage) HttpHelper.post("https://server.example:8080/shell/w/updateProfile.shtml",
 						profile, ResultMessage.class);
 				if (result == null) {

@@ -115,7 +115,7 @@ public class UserWithdrawal extends BaseActivity {
 			MemberBankMessage account;
 
 			@Override
-			public boolean checkNetwork() {
+			public boolean runInBackground() {
 				account = (MemberBankMessage) HttpHelper.get("https://server.example:8080/shell/w/memberBank",
 						MemberBankMessage.class, memberId);
 				return account != null;
@@ -177,7 +177,7 @@ public class UserWithdrawal extends BaseActivity {
 			boolean saved;
 
 			@Override
-			public boolean checkNetwork() {
+			public boolean runInBackground() {
 				ResultMessage result = (ResultMessage) HttpHelper.post("https://server.example:8080/shell/w/saveMemberBank.shtml",
 						account, ResultMessage.class);
 				if (result == null) {
