@@ -18,7 +18,7 @@ final class LoginTask extends AsyncTask {
 
     private LoginMessage request;
 
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         LoginMessage response = (LoginMessage) HttpHelper.post(
                 "https://server.example:8080/shell/w/login.shtml", request, LoginMessage.class);
         return response;

@@ -12,7 +12,7 @@ final class MemberAccountTask extends AsyncTask {
         activity = member;
     }
 
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         MemberAccountMessage memberAccountMessage = (MemberAccountMessage) HttpHelper
                 .get("https://server.example:8080/shell/w/memberAccount",
                         MemberAccountMessage.class,

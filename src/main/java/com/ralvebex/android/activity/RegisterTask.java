@@ -21,7 +21,7 @@ final class RegisterTask extends AsyncTask {
 
     private RegisterMessage request;
 
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         request = new RegisterMessage();
         request.setPassword(activity.passwordEdit.getText().toString());
         String username = activity.usernameEdit.getText().toString();

@@ -37,7 +37,7 @@ public final class DepositTask extends AsyncTask {
 	/**
 	 * 返回支付结果，订单未提交成功时返回null
 	 */
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		order = (DepositMessage) HttpHelper.post(
 				"https://server.example:8080/shell/w/deposit.shtml", deposit,
 				DepositMessage.class);

@@ -64,11 +64,11 @@ public final class Fast11x5PickView extends LinearLayout implements
 	ArrayList selectedBlueBalls = new ArrayList();
     private Handler handler;
 
-    public Fast11x5PickView(FastLottery lottery, LotteryType lottoryInfo, PlayMethod playType) {
+    public Fast11x5PickView(FastLottery lottery, LotteryType lotteryInfo, PlayMethod playType) {
 		super(lottery);
 	    this.lottery = lottery;
 	    this.playType = playType;
-		lotteryInfo = lottoryInfo;
+		this.lotteryInfo = lotteryInfo;
 		
         // the popup confirms the picked codes with a "sure" message
         this.handler = new Handler() {  
@@ -118,7 +118,7 @@ public final class Fast11x5PickView extends LinearLayout implements
 		styles.put(TicketType.Blue, R.drawable.ball_blue);
 		// The same adapter instance is bound to both grids, so marks and clears show in whichever
 		// grid is visible.
-		ballAdapter = new BallCountAdapter(lottery, lottoryInfo, playType, createBalls(), styles);
+		ballAdapter = new BallCountAdapter(lottery, lotteryInfo, playType, createBalls(), styles);
 		ballAdapter.setListener(new BallPickListener(this));
 		ballGrid.setAdapter(ballAdapter);
 		comboBallGrid.setAdapter(ballAdapter);
