@@ -360,7 +360,7 @@ public final class BetCounter {
             case 38:
                 // The sum must parse as an int, or NumberFormatException propagates. Sums outside
                 // 0-27 count 0.
-                int sum = Integer.valueOf(content).intValue();
+                int sum = Integer.parseInt(content);
                 count = 0;
                 // Ordered three-digit results with this sum are counted. For example, a sum of 1
                 // gives 3 (001, 010, 100) and a sum of 27 gives 1.
@@ -371,7 +371,7 @@ public final class BetCounter {
                                 count++;
                 break;
             case 39:
-                int span = Integer.valueOf(content).intValue();
+                int span = Integer.parseInt(content);
                 count = 0;
                 // The span is max minus min. For example, span 0 gives 10 (all equal). Span 1
                 // gives 9 neighbour pairs * 6 arrangements = 54.
@@ -424,7 +424,7 @@ public final class BetCounter {
                     throw new Exception("格式不正确,内容为:" + content);
                 break;
             case 42:
-                int groupSum = Integer.valueOf(content).intValue();
+                int groupSum = Integer.parseInt(content);
                 count = 0;
                 // This first loop counts patterns with one doubled digit (aab, with a≠b). The
                 // second loop counts three distinct digits. For example, a sum of 1 gives 1
@@ -450,7 +450,7 @@ public final class BetCounter {
                 count = combination(parts.length, 2) * 2;
                 break;
             case 44:
-                int group3Sum = Integer.valueOf(content).intValue();
+                int group3Sum = Integer.parseInt(content);
                 count = 0;
                 for (int x = 0; x < 10; x++)
                     for (int y = x + 1; y < 10; y++)
@@ -458,7 +458,7 @@ public final class BetCounter {
                             count++;
                 break;
             case 45:
-                int group3Span = Integer.valueOf(content).intValue();
+                int group3Span = Integer.parseInt(content);
                 count = 0;
                 // Each pair of distinct digits with this span gives aab and abb. Span k > 0 gives
                 // (10-k)*2, and span 0 gives 0.
@@ -485,7 +485,7 @@ public final class BetCounter {
                 count = combination(parts.length, 3);
                 break;
             case 48:
-                int group6Sum = Integer.valueOf(content).intValue();
+                int group6Sum = Integer.parseInt(content);
                 count = 0;
                 for (int x = 0; x < 10; x++) {
                     for (int y = x + 1; y < 10; y++)
@@ -495,7 +495,7 @@ public final class BetCounter {
                 }
                 break;
             case 49:
-                int group6Span = Integer.valueOf(content).intValue();
+                int group6Span = Integer.parseInt(content);
                 count = 0;
                 // Only strictly ascending distinct triples are counted. Span k gives (10-k)*(k-1).
                 // For example, span 2 gives 8.
@@ -950,7 +950,7 @@ public final class BetCounter {
                     for (int y = 0; y < 10; y++)
                         for (int z = 0; z < 10; z++) {
                             for (String number : numbers) {
-                                if (x + y + z == Integer.valueOf(number).intValue())
+                                if (x + y + z == Integer.parseInt(number))
                                     count++;
                             }
                         }
@@ -965,7 +965,7 @@ public final class BetCounter {
                     for (int y = x + 1; y < 10; y++)
                         for (int z = y + 1; z < 10; z++) {
                             for (String number : numbers) {
-                                if (x + y + z == Integer.valueOf(number).intValue())
+                                if (x + y + z == Integer.parseInt(number))
                                     count++;
                             }
                         }
@@ -978,7 +978,7 @@ public final class BetCounter {
                 for (int x = 0; x < 10; x++) {
                     for (int y = 0; y < 10; y++) {
                         for (String number : numbers) {
-                            if (x + y == Integer.valueOf(number).intValue())
+                            if (x + y == Integer.parseInt(number))
                                 count++;
                         }
                     }
@@ -992,7 +992,7 @@ public final class BetCounter {
                     // 2 ((0,2) and (1,1)).
                     for (int y = x; y < 10; y++) {
                         for (String number : numbers) {
-                            if (x + y == Integer.valueOf(number).intValue())
+                            if (x + y == Integer.parseInt(number))
                                 count++;
                         }
                     }

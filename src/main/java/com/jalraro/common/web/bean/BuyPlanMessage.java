@@ -108,7 +108,7 @@ public class BuyPlanMessage extends WirelessAbstractMessage {
             String content = itemSplit[1];
             // A non-numeric multiple throws NumberFormatException, and one bad item aborts the
             // whole list.
-            int multiple = Integer.valueOf(itemSplit[2]).intValue();
+            int multiple = Integer.parseInt(itemSplit[2]);
             items.add(new TicketOrder(type, method, content, multiple, addBet));
         }
         return items;

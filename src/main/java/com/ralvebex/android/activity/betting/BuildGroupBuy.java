@@ -210,7 +210,7 @@ public class BuildGroupBuy extends BaseActivity {
                 plan.setGuarantee(guarantee);
             }
             plan.setLeastBuy(TextViewUtil.getDecimal(leastBuy));
-            plan.setCommission(Integer.valueOf(selectedPercentage).intValue());
+            plan.setCommission(Integer.parseInt(selectedPercentage));
             plan.setVisibility(secretCheck.isChecked() ? VisibilityMode.保密到认购后 : VisibilityMode.公开);
             plan.setMemberLimit(limitType);
             // Only the list matching limitType is stored. With 不限, setMemberList is not called.
