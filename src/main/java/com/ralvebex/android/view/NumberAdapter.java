@@ -64,7 +64,7 @@ final class NumberAdapter extends BaseAdapter {
 		// 复用的view也要绑定当前位置的数字
 		holder.textView.setOnClickListener(new NumberClickListener(this, position));
 		//设置数字
-		holder.textView.setText((new StringBuilder()).append(numbers.get(position)).toString());
+		holder.textView.setText(String.valueOf(numbers.get(position)));
 		return view;
 	}
 

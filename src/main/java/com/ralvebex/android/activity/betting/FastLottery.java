@@ -330,11 +330,11 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
         for (BetItem item : (List<BetItem>) adapter.getItems()) {
             totalBets += item.getBetCount();
         }
-        totalBetView.setText(String.valueOf(totalBets) + "");
+        totalBetView.setText(String.valueOf(totalBets));
         // Amount is bets x multiple x issues x 2; e.g. 3 bets, multiple 2, 5 issues gives 3*2*5*2
         // = 60. buildBetInfo and showSmartTrace read these views back as numbers, so they must
         // stay plain numeric text.
-        amountView.setText(String.valueOf(totalBets * times * issues * 2) + "");
+        amountView.setText(String.valueOf(totalBets * times * issues * 2));
     }
 
     /**

@@ -104,8 +104,7 @@ public class QlcPickArea extends UpdatableLinearLayout implements BetPanel {
 				int number = data.getInt("number");
 				randomCount = number;
 				pickRandom(randomCount);
-				randomNumButton.setText(new StringBuilder(String.valueOf(
-						randomCount).toString()).append("个").toString());
+				randomNumButton.setText(randomCount + "个");
 			};
 		};
 	}
@@ -208,8 +207,7 @@ public class QlcPickArea extends UpdatableLinearLayout implements BetPanel {
 		randomCount = minPick;
 		ballAdapter.clearSelection();
 		ballGrid.setAdapter(ballAdapter);
-		randomNumButton.setText(new StringBuilder(
-				String.valueOf(minPick).toString()).append("个").toString());
+		randomNumButton.setText(minPick + "个");
 	}
 
 	@Override

@@ -124,11 +124,8 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 			this.behindInfo.setText("至少2个球");
 			this.frontRandomButton.setText("机选前区");
 			this.behindRandomButton.setText("机选后区");
-			this.frontRandomNumButton.setText(new StringBuilder(String.valueOf(
-					this.frontCount).toString()).append("个").toString());
-			this.behindRandomNumButton.setText(new StringBuilder(String
-					.valueOf(this.behindCount).toString()).append("个")
-					.toString());
+			this.frontRandomNumButton.setText(this.frontCount + "个");
+			this.behindRandomNumButton.setText(this.behindCount + "个");
 		}
 		// Applies the popup's count to the area named by isFrontPick. It draws the balls, keeps
 		// the count for the random button and labels it, e.g. "5个".
@@ -141,16 +138,12 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 					SsqDltPickArea.this.pickRandomFront(number);
 					SsqDltPickArea.this.frontRandomCount = number;
 					SsqDltPickArea.this.frontRandomNumButton
-							.setText(new StringBuilder(String.valueOf(
-									SsqDltPickArea.this.frontRandomCount)
-									.toString()).append("个").toString());
+							.setText(SsqDltPickArea.this.frontRandomCount + "个");
 				} else {
 					SsqDltPickArea.this.pickRandomBehind(number);
 					SsqDltPickArea.this.behindRandomCount = number;
 					SsqDltPickArea.this.behindRandomNumButton
-							.setText(new StringBuilder(String.valueOf(
-									SsqDltPickArea.this.behindRandomCount)
-									.toString()).append("个").toString());
+							.setText(SsqDltPickArea.this.behindRandomCount + "个");
 				}
 			};
 		};
@@ -413,12 +406,10 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 				desHead = "";
 				this.playMode = PlayMethod.DS;
 			} else {
-				desHead = new StringBuilder(String.valueOf(desHead).toString())
-						.append("#").toString();
+				desHead = desHead + "#";
 			}
 		}
-		desHead = new StringBuilder(String.valueOf(desHead).toString()).append(
-				sortAndJoin(frontPlain)).toString();
+		desHead = desHead + sortAndJoin(frontPlain);
 		sb.append(desHead);
 		// "|" separates the front part from the back part, e.g. "01,05,12,20,28,33|07". A part
 		// with 胆 numbers takes the form "胆#plain".
@@ -440,8 +431,7 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 				behindCode = sortAndJoin(merged);
 			} else {
 				String betStringDan = sortAndJoin(this.behindDan);
-				betStringDan = new StringBuilder(String.valueOf(betStringDan)
-						.toString()).append("#").append(behindCode).toString();
+				betStringDan = betStringDan + "#" + behindCode;
 				behindCode = betStringDan;
 			}
 		}
