@@ -114,15 +114,12 @@ public class Hall extends BaseActivity
 	{
 		List list = new ArrayList();
 		Iterator iterator = logoMap.entrySet().iterator();
-		do
+		while (iterator.hasNext())
 		{
-			if (!iterator.hasNext())
-			{
-				return list;
-			}
 			java.util.Map.Entry entry = (java.util.Map.Entry) iterator.next();
 			list.add(entry.getKey());
-		} while (true);
+		}
+		return list;
 	}
 
 	// 不处理任何按键
@@ -142,18 +139,13 @@ public class Hall extends BaseActivity
 		GridView gv = (GridView) findViewById(R.id.hall_container);
 
 		Iterator iterator = logoMap.entrySet().iterator();
-		do
+		while (iterator.hasNext())
 		{
-			if (!iterator.hasNext())
-			{
-				HallAdapter hallAdapter = new HallAdapter(this, getApplicationContext(), hallEntries);
-				gv.setAdapter(hallAdapter);
-				return;
-			}
 			java.util.Map.Entry entry = (java.util.Map.Entry) iterator.next();
 			hallEntries.add(entry);
-
-		} while (true);
+		}
+		HallAdapter hallAdapter = new HallAdapter(this, getApplicationContext(), hallEntries);
+		gv.setAdapter(hallAdapter);
 	}
 
 }

@@ -53,10 +53,7 @@ public final class OmissionDialog extends Dialog {
 		Bundle bundle = new Bundle();
 		ArrayList list = new ArrayList();
 		Iterator iterator = selectedPositions.iterator();
-		do {
-
-			if (!iterator.hasNext())
-				break;
+		while (iterator.hasNext()) {
 			int index = ((Integer) iterator.next()).intValue();
 			OmissionMessage msg = (OmissionMessage) items.get(index);
 			PlayMethod type = msg.getChildType();
@@ -71,13 +68,12 @@ public final class OmissionDialog extends Dialog {
 				}
 			msg.setChildType(type);
 			msg.setContent(omission);
-			list.add((new StringBuilder()).append(msg.getChildType()).append(":").append(msg.getContent()).toString());
-		} while (true);
+			list.add(msg.getChildType() + ":" + msg.getContent());
+		}
 
 		bundle.putStringArrayList("choose", list);
 		message.setData(bundle);
 		handler.sendMessage(message);
-		return;
 	}
 
 	// 关闭窗口
