@@ -25,7 +25,7 @@ public final class BetSlip {
     private int multiple;
     private int issueCount;
     private int unitCount;
-    private String playType;
+    private String termNoAndMul;
     private boolean appearStop = false;
     private int times = 1;
     private BigDecimal leastBuy;
@@ -33,7 +33,7 @@ public final class BetSlip {
     private int commission;
     private String firstIssue;
     private String memberList;
-    private String remark;
+    private String title;
     private String extra;
     private VisibilityMode visibility;
     private AccessControl memberLimit;
@@ -92,16 +92,16 @@ public final class BetSlip {
         appearStop = value;
     }
 
-    public final String getPlayType() {
-        return playType;
+    public final String getTermNoAndMul() {
+        return termNoAndMul;
     }
 
     public final void setTimes(int value) {
         times = value;
     }
 
-    public final void setPlayType(String value) {
-        playType = value;
+    public final void setTermNoAndMul(String value) {
+        termNoAndMul = value;
     }
 
     public final void setStake(BigDecimal value) {
@@ -160,8 +160,8 @@ public final class BetSlip {
         return appearStop;
     }
 
-    public final void setRemark(String value) {
-        remark = value;
+    public final void setTitle(String value) {
+        title = value;
     }
 
     public final void setCommission(int value) {
@@ -232,8 +232,8 @@ public final class BetSlip {
         return memberLimit;
     }
 
-    public final String getRemark() {
-        return remark;
+    public final String getTitle() {
+        return title;
     }
 
     public final String getExtra() {

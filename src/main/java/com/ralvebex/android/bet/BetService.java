@@ -33,18 +33,18 @@ public final class BetService {
 		try {
 			LotteryType lotteryType = betSlip.getLotteryType();
 			if (!betSlip.isLocked()) {
-				String playType;
+				String termNoAndMul;
 				if (betSlip.getIssueCount() > 1) {
 					String thresholdText = fetchThreshold(lotteryType);
 					if (StringUtils.isBlank(thresholdText)) {
 						throw new RuntimeException("获取彩种阈值失败；彩种：" + lotteryType.getLabel());
 					}
 					int threshold = Integer.valueOf(thresholdText);
-					playType = buildIssueChain(lotteryType, betSlip.getFirstIssue(), betSlip.getMultiple(), betSlip.getIssueCount(), threshold);
+					termNoAndMul = buildIssueChain(lotteryType, betSlip.getFirstIssue(), betSlip.getMultiple(), betSlip.getIssueCount(), threshold);
 				} else {
-					playType = betSlip.getFirstIssue() + ":" + betSlip.getMultiple();
+					termNoAndMul = betSlip.getFirstIssue() + ":" + betSlip.getMultiple();
 				}
-				betSlip.setPlayType(playType);
+				betSlip.setTermNoAndMul(termNoAndMul);
 			}
 			
 			String buyPlanId = betSlip.getBuyPlanId();
@@ -57,7 +57,7 @@ public final class BetService {
 			if (StringUtils.isNotBlank(buyPlanId)) {
 				betMessage.setBuyPlanId(buyPlanId);
 			} else {
-				betMessage.setTermNoAndMul(betSlip.getPlayType());
+				betMessage.setTermNoAndMul(betSlip.getTermNoAndMul());
 				betMessage.setAllContent(betSlip.getItemSummary());
 				betMessage.setAllBetCount(betSlip.getUnitCount());
 				betMessage.setAmount(betSlip.getStake());
@@ -73,7 +73,7 @@ public final class BetService {
 					betMessage.setCommision(betSlip.getCommission());
 					betMessage.setMemberList(betSlip.getMemberList());
 					betMessage.setMemberLimit(betSlip.getMemberLimit());
-					betMessage.setTitle(betSlip.getRemark());
+					betMessage.setTitle(betSlip.getTitle());
 					betMessage.setDiscription(betSlip.getExtra());
 					betMessage.setSecretType(betSlip.getVisibility());
 				}

@@ -48,8 +48,8 @@ public final class PlanConfirmDialog extends Dialog {
 		backButton = (Button) findViewById(R.id.back);
 		planDetailView = (TextView) findViewById(R.id.plan_detail);
 
-		// Locked (chase) plans carry their first issue at the head of playType, as in SubmitBetDialog.
-		String issue = plan.isLocked() ? org.apache.commons.lang.StringUtils.substringBefore(plan.getPlayType(), ":")
+		// Locked (chase) plans carry their first issue at the head of termNoAndMul, as in SubmitBetDialog.
+		String issue = plan.isLocked() ? org.apache.commons.lang.StringUtils.substringBefore(plan.getTermNoAndMul(), ":")
 				: plan.getFirstIssue();
 		StringBuilder builder = new StringBuilder();
 		builder.append(plan.getLotteryType().getLabel()).append(" ").append(highlight(issue))

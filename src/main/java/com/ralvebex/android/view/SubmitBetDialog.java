@@ -31,7 +31,7 @@ public final class SubmitBetDialog extends Dialog {
 	}
 
 	/**
-	 * Unlocked bets use the plain multiple. Locked bets add the int at index 1 of each playType
+	 * Unlocked bets use the plain multiple. Locked bets add the int at index 1 of each termNoAndMul
 	 * unit to it. A non-numeric value throws NumberFormatException.
 	 */
 	private int getTotalMultiple() {
@@ -41,7 +41,7 @@ public final class SubmitBetDialog extends Dialog {
 		}
 		
 		int sum = base;
-		String[] units = org.apache.commons.lang.StringUtils.split(bet.getPlayType(), ";");
+		String[] units = org.apache.commons.lang.StringUtils.split(bet.getTermNoAndMul(), ";");
 		for (String unit : units) {
 			String[] segs = org.apache.commons.lang.StringUtils.split(unit, ":");
 			sum += Integer.valueOf(segs[1]);
@@ -78,10 +78,10 @@ public final class SubmitBetDialog extends Dialog {
 
 		StringBuilder builder = new StringBuilder("从");
 		String issue = bet.getFirstIssue();
-		// Locked bets show as the start issue the text before the first ":" of playType, or the
+		// Locked bets show as the start issue the text before the first ":" of termNoAndMul, or the
 		// whole of it if there is none.
 		if (bet.isLocked()) {
-			issue = bet.getPlayType();
+			issue = bet.getTermNoAndMul();
 			boolean empty = org.apache.commons.lang.StringUtils.isEmpty(issue);
 			if (!empty) {
 				String sep = ":";
@@ -99,10 +99,10 @@ public final class SubmitBetDialog extends Dialog {
 		builder.append(highlight(issue)).append("期开始购买<br />共");
 		
 		int segLen = bet.getIssueCount();
-		// Locked bets count one issue per playType unit instead of using getIssueCount.
+		// Locked bets count one issue per termNoAndMul unit instead of using getIssueCount.
 		if (bet.isLocked()) {
 			String sep = ";";
-			String[] segs = org.apache.commons.lang.StringUtils.split(bet.getPlayType(), sep);
+			String[] segs = org.apache.commons.lang.StringUtils.split(bet.getTermNoAndMul(), sep);
 			segLen = segs.length;
 		}
 		

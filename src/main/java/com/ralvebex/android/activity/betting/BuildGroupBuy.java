@@ -201,7 +201,7 @@ public class BuildGroupBuy extends BaseActivity {
         if (globalVar.isLoggedIn()) {
             plan.setMemberId(globalVar.getUserInfo().getMemberId());
             plan.markGroupBuy();
-            plan.setRemark(TextViewUtil.getText(planTitle));
+            plan.setTitle(TextViewUtil.getText(planTitle));
             plan.setAmount(TextViewUtil.getDecimal(buyAmount));
             BigDecimal guarantee = TextViewUtil.getDecimal(guaranteeAmount);
             // A null guarantee skips the setter, so the plan keeps whatever guarantee it already

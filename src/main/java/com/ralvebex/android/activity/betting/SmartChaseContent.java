@@ -143,7 +143,7 @@ public class SmartChaseContent extends BaseActivity {
 		BetGroup betgroup = globalVar.getBetGroup();
 		mbet.setLotteryType(globalVar.getSession()); 
 		mbet.setItems(betgroup.getItems());
-		mbet.setPlayType(org.apache.commons.lang.StringUtils.removeEnd(playContent.toString(), ";"));
+		mbet.setTermNoAndMul(org.apache.commons.lang.StringUtils.removeEnd(playContent.toString(), ";"));
 		mbet.setStake(new BigDecimal(betTotal));
 		mbet.setUnitCount(betgroup.getTotalCount());
 		mbet.setAmount(new BigDecimal(betTotal));
