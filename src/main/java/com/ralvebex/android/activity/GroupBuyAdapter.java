@@ -50,7 +50,7 @@ final class GroupBuyAdapter extends PageAdapter {
         holder.surplusText.setText("¥" + buyPlan.getSurplus().intValue());
 
         view.setOnClickListener(new android.view.View.OnClickListener() {
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("data", buyPlan);
                 activity.openPageWithExtras(GroupBuyDetail.class, bundle);

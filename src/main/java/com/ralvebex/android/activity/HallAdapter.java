@@ -53,7 +53,7 @@ final class HallAdapter extends BaseAdapter {
             view.setTag(gridviewholder);
         }
         view.setOnClickListener(new android.view.View.OnClickListener() {
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("lottery", key.name());
                 activity.openPageWithExtras(Hall.getBettingClass(key), bundle);

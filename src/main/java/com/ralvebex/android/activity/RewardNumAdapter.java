@@ -40,7 +40,7 @@ final class RewardNumAdapter extends PageAdapter {
         holder.lotteryNameText.setText(issue.getLottery().getLabel());
 
         view.setOnClickListener(new android.view.View.OnClickListener() {
-            public void onClick(View view1) {
+            public void onClick(View v) {
                 Bundle bundle = new Bundle();
                 bundle.putString("lottery", issue.getLottery().name());
                 activity.openPageWithExtras(HistoryIssue.class, bundle);

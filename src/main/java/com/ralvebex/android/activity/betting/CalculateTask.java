@@ -15,7 +15,7 @@ final class CalculateTask extends AsyncTask<Object, String, Integer> {
 	}
 	
 	@Override
-	protected Integer doInBackground(Object... arg0) {
+	protected Integer doInBackground(Object... params) {
 		if (tool.validateInput()) {
 			tool.calculate();
 			if (tool.calcValid){

@@ -18,7 +18,7 @@ final class PickListTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void afterTextChanged(Editable arg0) {
+	public void afterTextChanged(Editable editable) {
 		// An emptied field falls back to 1, the floor the -/+ buttons keep.
 		if (TextViewUtil.getText(editText).equals("")) {
 			editText.setText("1");
@@ -32,10 +32,10 @@ final class PickListTextWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void beforeTextChanged(CharSequence text, int start, int count, int after) {
 	}
 
 	@Override
-	public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+	public void onTextChanged(CharSequence text, int start, int before, int count) {
 	}
 }
