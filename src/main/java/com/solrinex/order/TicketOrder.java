@@ -10,14 +10,14 @@ import com.solrinex.order.model.PlayMethod;
 public final class TicketOrder {
 
 	/**
-	 * 自动重试
+	 * 追加
 	 */
-	private boolean autoRetry = false;
+	private boolean addBet = false;
 	
 	/**
-	 * 方案状态
+	 * 倍数
 	 */
-	private int status;
+	private int multiple;
 	
 	/**
 	 * 玩法
@@ -35,27 +35,27 @@ public final class TicketOrder {
 	private String remark;
 
 	/**
-	 * Leaves lottery, playMethod and remark null, status 0 and autoRetry false.
+	 * Leaves lottery, playMethod and remark null, multiple 0 and addBet false.
 	 */
 	public TicketOrder() {
 		super();
 	}
 	
 	/**
-	 * autoRetry keeps its initializer value, false.
+	 * addBet keeps its initializer value, false.
 	 */
-	private TicketOrder(LotteryType lottery, PlayMethod playMethod, String remark, int status) {
+	private TicketOrder(LotteryType lottery, PlayMethod playMethod, String remark, int multiple) {
 		this.lottery = lottery;
 		this.playMethod = playMethod;
 		this.remark = remark;
-		this.status = status;
+		this.multiple = multiple;
 	}
 	
-	public TicketOrder(LotteryType lottery, PlayMethod playMethod, String remark, int status, boolean autoRetry) {
-		this(lottery, playMethod, remark, status);
-		// Has to come after this(...), because the field initializer setting autoRetry to false
+	public TicketOrder(LotteryType lottery, PlayMethod playMethod, String remark, int multiple, boolean addBet) {
+		this(lottery, playMethod, remark, multiple);
+		// Has to come after this(...), because the field initializer setting addBet to false
 		// already ran in the delegated constructor.
-		this.autoRetry = autoRetry;
+		this.addBet = addBet;
 	}
 	
 	public final PlayMethod getPlayMethod() {
@@ -78,12 +78,12 @@ public final class TicketOrder {
 		return this.remark;
 	}
 	
-	public final int getStatus() {
-		return this.status;
+	public final int getMultiple() {
+		return this.multiple;
 	}
 	
-	// 将状态置为 1
-	public final void markSubmitted() {
-		this.status = 1;
+	// 将倍数置为 1
+	public final void setSingleMultiple() {
+		this.multiple = 1;
 	}
 }

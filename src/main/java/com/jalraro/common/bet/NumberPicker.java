@@ -54,14 +54,14 @@ public final class NumberPicker {
     }
 
     /**
-     * The picks go into the remark, and every ticket is marked submitted before it is returned.
+     * The picks go into the remark, and every ticket is given a multiple of 1 before it is returned.
      */
     private static TicketOrder createTicket(LotteryType lottery, PlayMethod playMethod, String ballStr) {
         TicketOrder ticket = new TicketOrder();
         ticket.setLottery(lottery);
         ticket.setPlayMethod(playMethod);
         ticket.setRemark(ballStr);
-        ticket.markSubmitted();
+        ticket.setSingleMultiple();
         return ticket;
     }
 

@@ -105,7 +105,7 @@ public class GroupBuyDetail extends BaseActivity {
                             betPlanItems.clear();
                             for (TicketOrder item : (List<TicketOrder>) buyPlan.getItems()) {
                                 betPlanItems.add(item.getPlayMethod().name() + ":" + item.getRemark() + ":"
-                                        + item.getStatus());
+                                        + item.getMultiple());
                             }
 
                             Intent intent = new Intent();

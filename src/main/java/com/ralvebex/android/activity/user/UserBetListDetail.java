@@ -164,7 +164,7 @@ public class UserBetListDetail extends BaseActivity {
 		
 			List<TicketOrder> ticketOrders=buyPlan.getItems();
 			for(TicketOrder order:ticketOrders){
-				String ticketStr=order.getPlayMethod().name()+":"+order.getRemark()+":"+order.getStatus();
+				String ticketStr=order.getPlayMethod().name()+":"+order.getRemark()+":"+order.getMultiple();
 				betPlanRules.add(ticketStr);
 			}
 			
