@@ -12,7 +12,4 @@ public enum Region {
 	 */
 	港澳台,
 	;
-	
-	private Region() {
-	}
 }
