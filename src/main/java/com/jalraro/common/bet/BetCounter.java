@@ -1035,7 +1035,7 @@ public final class BetCounter {
                 for (int x = 0; x < 10; x++) {
                     for (int y = x + 1; y < 10; y++)
                         for (String number : numbers) {
-                            int value = Integer.valueOf(number);
+                            int value = Integer.parseInt(number);
                             if ((y * 2 + x == value) || (x * 2 + y == value))
                                 count++;
                         }
