@@ -902,8 +902,7 @@ public final class BetCounter {
                 break;
             case 55:
                 // Each code must satisfy the ArrayUtils.contains check against `triples`, and each one is a bet.
-                for (int i = 0; i < numbers.length; i++) {
-                    String number = numbers[i];
+                for (String number : numbers) {
                     if (!ArrayUtils.contains(triples, number))
                         throw new Exception("格式不正确,内容为:" + content);
                 }
@@ -913,8 +912,7 @@ public final class BetCounter {
                 // Each code must satisfy the ArrayUtils.contains check against `pairSingles`, and each one is a
                 // bet.
                 String[] pairSingleCodes = content.split(",");
-                for (int i = 0; i < pairSingleCodes.length; i++) {
-                    String code = pairSingleCodes[i];
+                for (String code : pairSingleCodes) {
                     if (!ArrayUtils.contains(pairSingles, code))
                         throw new Exception("格式不正确,内容为:" + content);
                 }
