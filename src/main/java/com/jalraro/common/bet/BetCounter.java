@@ -127,14 +127,14 @@ public final class BetCounter {
             case 3:
             case 24:
             case 25:
-                count = countBasicBets(playType, content);
+                count = count11x5Bets(playType, content);
                 break;
             case 4:
-                count = countSpecialBets(playType, content);
+                count = countSscBets(playType, content);
                 break;
             case 7:
             case 8:
-                count = countPlayBets(playType, content);
+                count = countThreeDigitBets(playType, content);
                 break;
             case 6:
                 // Content is "front|blue". The front numbers are 01-33 and the blue numbers are
@@ -220,10 +220,10 @@ public final class BetCounter {
                 count = countGroupedBets5(content);
                 break;
             case 21:
-                count = countComboBets(playType, content);
+                count = countKlsfBets(playType, content);
                 break;
             case 15:
-                count = countBasicBets(playType, content);
+                count = count11x5Bets(playType, content);
                 break;
             case 26:
                 count = countK3Bets(playType, content);
@@ -244,7 +244,7 @@ public final class BetCounter {
      * Content takes one of three forms. "dan#tuo" uses the dan-tuo counts. "a|b|c" is positional.
      * A plain list "a,b,c" starts count at its length, which the untitled cases use as n.
      */
-    private static int countComboBets(PlayMethod playType, String content) {
+    private static int countKlsfBets(PlayMethod playType, String content) {
         String[] sections = null;
         String[] danCodes = null;
         String[] tuoCodes = null;
@@ -350,7 +350,7 @@ public final class BetCounter {
         return count;
     }
 
-    private static int countPlayBets(PlayMethod playType, String content) throws Exception {
+    private static int countThreeDigitBets(PlayMethod playType, String content) throws Exception {
         int count = 1;
         String[] parts;
         String[] danTuoParts;
@@ -922,7 +922,7 @@ public final class BetCounter {
         return count;
     }
 
-    private static int countSpecialBets(PlayMethod playType, String content) throws Exception {
+    private static int countSscBets(PlayMethod playType, String content) throws Exception {
         int count = 0;
         // This is a pre-check before counting. RX1 and RX2 need exactly five '|' positions,
         // otherwise they count as 0. That guarantee is what lets cases 29 and 30 index
@@ -1151,7 +1151,7 @@ public final class BetCounter {
         return count;
     }
 
-    private static int countBasicBets(PlayMethod playType, String content) throws Exception {
+    private static int count11x5Bets(PlayMethod playType, String content) throws Exception {
         int count = 0;
         // Splitting on every single non-digit keeps dan, tuo and positional numbers in one flat
         // list. It is used for both validation and plain counts.
