@@ -27,7 +27,7 @@ public final class NumberPicker {
      * the requested play method. An unmapped play method returns null, and the caller still adds
      * that null to its list.
      */
-    private static TicketOrder buildTicket(LotteryType lottery, PlayMethod playMethod) {
+    private static TicketOrder buildThreeDigitTicket(LotteryType lottery, PlayMethod playMethod) {
         switch (getPlayIndexMap()[playMethod.ordinal()]) {
             case 35:
                 // Three digits with repeats allowed, one per position, e.g. "3|3|7".
@@ -245,10 +245,10 @@ public final class NumberPicker {
                     tickets.add(createTicket(LotteryType.SSQ, PlayMethod.DS, redNumbers + "|" + blueNumber));
                     break;
                 case 7:
-                    tickets.add(buildTicket(lottery, playMethod));
+                    tickets.add(buildThreeDigitTicket(lottery, playMethod));
                     break;
                 case 8:
-                    tickets.add(buildTicket(lottery, playMethod));
+                    tickets.add(buildThreeDigitTicket(lottery, playMethod));
                     break;
                 case 9: {
                     // Five of 1..35 and two of 1..12, each part sorted, e.g.
