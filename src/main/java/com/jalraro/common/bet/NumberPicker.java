@@ -132,8 +132,7 @@ public final class NumberPicker {
      */
     public static List generateTickets(LotteryType lottery, PlayMethod playMethod, int count) {
         List tickets = new ArrayList(count);
-        int index = 0;
-        while (index < count) {
+        for (int index = 0; index < count; index++) {
             String redNumbers;
             String blueNumber;
             switch (getGameIndexMap()[lottery.ordinal()]) {
@@ -354,7 +353,6 @@ public final class NumberPicker {
                 default:
                     break;
             }
-            index++;
         }
         return tickets;
     }
@@ -491,8 +489,7 @@ public final class NumberPicker {
             needCount = 1;
         }
         String result = "";
-        int i = 1;
-        while (i <= needCount) {
+        for (int i = 1; i <= needCount; i++) {
             String n = randomNumber(minValue, maxValue);
             if (allowRepeat == 0) {
                 // Draw again until the number is not already in the result
@@ -506,7 +503,6 @@ public final class NumberPicker {
             if (new StringTokenizer(result, ",").countTokens() < needCount) {
                 result = result + "," + n;
             }
-            i++;
         }
         // Removes the leading comma added by the first append. At least one number has been
         // appended, so the result is never empty here.
