@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Random;
 import java.util.StringTokenizer;
 
+import org.apache.commons.lang.StringUtils;
+
 /**
  * Builds random picks for machine-selected bets. Each pick is stored as the remark string of a
  * submitted TicketOrder. Numbers within a group are comma-separated, and positional groups are
@@ -110,15 +112,7 @@ public final class NumberPicker {
                 }
             }
             // Rejoins the tokens with commas and no trailing separator.
-            String result = "";
-            for (int i = 0; i < st.length; i++) {
-                if (result.equals("")) {
-                    result = st[i];
-                } else {
-                    result = result + "," + st[i];
-                }
-            }
-            return result;
+            return StringUtils.join(st, ",");
         } catch (Exception e) {
             throw new RuntimeException("输入的字符串必须为数字");
         }
