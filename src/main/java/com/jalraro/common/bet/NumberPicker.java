@@ -101,18 +101,18 @@ public final class NumberPicker {
      */
     private static String sortNumbers(String s) {
         try {
-            String[] st = s.split(",");
-            for (int i = 0; i < st.length; i++) {
-                for (int j = 0; j < (st.length - 1) - i; j++) {
-                    if (Integer.parseInt(st[j]) > Integer.parseInt(st[j + 1])) {
-                        String temp = st[j];
-                        st[j] = st[j + 1];
-                        st[j + 1] = temp;
+            String[] numbers = s.split(",");
+            for (int i = 0; i < numbers.length; i++) {
+                for (int j = 0; j < (numbers.length - 1) - i; j++) {
+                    if (Integer.parseInt(numbers[j]) > Integer.parseInt(numbers[j + 1])) {
+                        String temp = numbers[j];
+                        numbers[j] = numbers[j + 1];
+                        numbers[j + 1] = temp;
                     }
                 }
             }
             // Rejoins the tokens with commas and no trailing separator.
-            return StringUtils.join(st, ",");
+            return StringUtils.join(numbers, ",");
         } catch (Exception e) {
             throw new RuntimeException("输入的字符串必须为数字");
         }
@@ -283,10 +283,10 @@ public final class NumberPicker {
                         }
                         case 57: {
                             // Two distinct dice with the first one doubled: "2,5" becomes "22#5".
-                            // Because duplicates are forbidden, s[1] always exists and always
-                            // differs from s[0].
-                            String[] s = uniqueRandomNumbers(1, 6, 2, 0, 0).split(",");
-                            tickets.add(createTicket(lottery, playMethod, s[0] + s[0] + "#" + s[1]));
+                            // Because duplicates are forbidden, dice[1] always exists and always
+                            // differs from dice[0].
+                            String[] dice = uniqueRandomNumbers(1, 6, 2, 0, 0).split(",");
+                            tickets.add(createTicket(lottery, playMethod, dice[0] + dice[0] + "#" + dice[1]));
                             break;
                         }
                         case 58:
