@@ -37,7 +37,7 @@ public class BuildGroupBuy extends BaseActivity {
     EditText leastBuy;
     EditText guaranteeAmount;
     /**
-     * Holds the spinner's text. submitPlan parses it with Integer.valueOf, so every spinner entry
+     * Holds the spinner's text. submitPlan parses it with Integer.parseInt, so every spinner entry
      * must be an integer string.
      */
     String selectedPercentage = "0";

@@ -29,7 +29,7 @@ final class CalculateTask extends AsyncTask<Object, String, Integer> {
 	protected void onPostExecute(Integer object) {
 		if (1 == object) {
 			tool.issueInfo.setSelected(tool.stopBuyCheck.isChecked());
-			int winnum = Integer.valueOf(tool.winNumView.getText().toString());
+			int winnum = Integer.parseInt(tool.winNumView.getText().toString());
 			if (!tool.winStopCheck.isChecked()){
 				winnum = 0;
 			}

@@ -96,7 +96,7 @@ public abstract class CommonLottery extends BaseActivity implements SensorEventL
 					@Override
 					public final void onClick(View view) {
 						// Reads the count that computeBet wrote into totalBetView.
-						if (Integer.valueOf(totalBetView.getText().toString()) == 0) {
+						if (Integer.parseInt(totalBetView.getText().toString()) == 0) {
 							postToast("请选择一注");
 						} else {
 							addPick(childType, pickView.getSelectionCode());

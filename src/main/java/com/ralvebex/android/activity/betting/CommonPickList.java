@@ -153,9 +153,9 @@ public class CommonPickList extends BaseActivity {
 	}
 
 	public void changeIssueNum(View view) {
-		// The field must hold an integer, or valueOf throws. Decrement only runs from 2 up, so
+		// The field must hold an integer, or parseInt throws. Decrement only runs from 2 up, so
 		// this button never takes the count below 1.
-		int issue = Integer.valueOf(traceIssueEdit.getText().toString());
+		int issue = Integer.parseInt(traceIssueEdit.getText().toString());
 		int id = view.getId();
 		if (id == R.id.sub_issue) {
 			if (issue >= 2) {
@@ -169,7 +169,7 @@ public class CommonPickList extends BaseActivity {
 
 	public void changeTimes(View view) {
 		// Same rules as changeIssueNum: the text must parse, and the floor is 1.
-		int times = Integer.valueOf(traceTimesEdit.getText().toString());
+		int times = Integer.parseInt(traceTimesEdit.getText().toString());
 		int id = view.getId();
 		if (id == R.id.sub_times) {
 			if (times >= 2) {
@@ -213,7 +213,7 @@ public class CommonPickList extends BaseActivity {
 					try {
 						String threshold = BetService.fetchThreshold(lottery);
 						if (org.apache.commons.lang.StringUtils.isNotBlank(threshold)) {
-							chaseThreshold = Integer.valueOf(threshold);
+							chaseThreshold = Integer.parseInt(threshold);
 							return true;
 						}
 					} catch (Exception e) {
@@ -472,7 +472,7 @@ public class CommonPickList extends BaseActivity {
 
 	public void setWinNum(View view) {
 		// The wheel starts at the current count, and its lower bound is 1.
-		WheelDialog picker = new WheelDialog(this, "中奖几次停购", Integer.valueOf(winNumView.getText().toString()), 1, winNumHandler);
+		WheelDialog picker = new WheelDialog(this, "中奖几次停购", Integer.parseInt(winNumView.getText().toString()), 1, winNumHandler);
 		picker.show();
 	}
 

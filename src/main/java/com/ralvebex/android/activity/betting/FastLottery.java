@@ -231,12 +231,12 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
     }
 
     /**
-     * The field text must parse as an int, or Integer.valueOf throws. Minus stops at 1 and plus
+     * The field text must parse as an int, or Integer.parseInt throws. Minus stops at 1 and plus
      * has no upper bound here.
      */
     public void changeIssueNum(View view) {
         String inum = traceIssueEdit.getText().toString();
-        int num = Integer.valueOf(inum);
+        int num = Integer.parseInt(inum);
         int id = view.getId();
         if (id == R.id.sub_issue) {
             if (num >= 2) {
@@ -259,7 +259,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
      */
     public void changeTimes(View view) {
         String itimes = traceTimesEdit.getText().toString();
-        int times = Integer.valueOf(itimes);
+        int times = Integer.parseInt(itimes);
         int id = view.getId();
         if (id == R.id.sub_times) {
             if (times >= 2) {
@@ -579,7 +579,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
      * back through winNumHandler.
      */
     public void setWinNum(View view) {
-        new WheelDialog(this, "中奖几次停购", Integer.valueOf(
+        new WheelDialog(this, "中奖几次停购", Integer.parseInt(
                 winNumView.getText().toString()), 1,
                 winNumHandler).show();
     }
@@ -650,7 +650,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
                     try {
                         String res = BetService.fetchThreshold(lotteryType);
                         if (org.apache.commons.lang.StringUtils.isNotBlank(res)) {
-                            threshold = Integer.valueOf(res);
+                            threshold = Integer.parseInt(res);
                             return true;
                         }
                     } catch (Exception e) {

@@ -22,7 +22,7 @@ final class LotteryTextWatcher implements TextWatcher {
 		if (TextViewUtil.getText(editText).equals("")) {
 			editText.setText("1");
 		}
-		int input = Integer.valueOf(TextViewUtil.getText(editText));
+		int input = Integer.parseInt(TextViewUtil.getText(editText));
 		if (input > 160) {
 			lottery.showToast("");
 			editText.setText("");

@@ -23,7 +23,7 @@ final class PickListTextWatcher implements TextWatcher {
 		if (TextViewUtil.getText(editText).equals("")) {
 			editText.setText("1");
 		}
-		int input = Integer.valueOf(TextViewUtil.getText(editText));
+		int input = Integer.parseInt(TextViewUtil.getText(editText));
 		if (input > 100) {
 			list.showToast("");
 			editText.setText("");

@@ -227,7 +227,7 @@ public class SmartChaseContent extends BaseActivity {
 				String result = bundle.getString("num");
 				
 				if(org.apache.commons.lang.StringUtils.isNotBlank(result) ){ 
-					int multiple = Integer.valueOf(result);
+					int multiple = Integer.parseInt(result);
 					// add or reduce result
 					TrackContent content = (TrackContent) trackContents.get(selectedPosition);
 					

@@ -199,56 +199,56 @@ public class SmartChaseTool extends BaseActivity {
 
 		String temp = readInput(issueCountInput, "追号期数", false);
 		if (temp != null) {
-			this.chaseNum = Integer.valueOf(temp);
+			this.chaseNum = Integer.parseInt(temp);
 			temp = readInput(betCountInput, "注数", false);
 			if (temp != null) {
-				this.betCount = Integer.valueOf(temp);
+				this.betCount = Integer.parseInt(temp);
 				temp = readInput(initMultipleInput, "初始倍数", false);
 				if (temp != null) {
-					this.initMultiple = Integer.valueOf(temp);
+					this.initMultiple = Integer.parseInt(temp);
 					temp = readInput(maxMultipleInput, "最大倍数", false);
 					if (temp != null) {
-						this.maxMultiple = Integer.valueOf(temp);
+						this.maxMultiple = Integer.parseInt(temp);
 						temp = readInput(singleRewardInput, "单注奖金", false);
 						if (temp != null) {
-							this.singleReward = Integer.valueOf(temp);
+							this.singleReward = Integer.parseInt(temp);
 							temp = readInput(investedInput, "已经投入金额", true);
 							if (temp != null) {
-								this.investedAmount = Integer.valueOf(temp);
+								this.investedAmount = Integer.parseInt(temp);
 								if (profitType == 0) {
 									temp = readInput(lowestProfitInput,
 											"全程最低收益", false);
 									if (temp == null) {
 										return false;
 									}
-									this.lowestProfit = Integer.valueOf(temp);
+									this.lowestProfit = Integer.parseInt(temp);
 								} else if (profitType == 1) {
 									temp = readInput(profitRateInput,
 											"全程收益率", false);
 									if (temp == null) {
 										return false;
 									}
-									this.profitRate = Integer.valueOf(temp);
+									this.profitRate = Integer.parseInt(temp);
 								} else {
 									temp = readInput(beforeIssueInput, "前几期",
 											false);
 									if (temp == null) {
 										return false;
 									}
-									this.beforeIssueCount = Integer.valueOf(temp);
+									this.beforeIssueCount = Integer.parseInt(temp);
 									temp = readInput(issueRateInput, "前期收益率",
 											false);
 									if (temp == null) {
 										return false;
 									}
-									this.issueProfitRate = Integer.valueOf(temp);
+									this.issueProfitRate = Integer.parseInt(temp);
 									temp = readInput(afterIssueRateInput,
 											"后期收益率", false);
 									if (temp == null) {
 										return false;
 									}
 									this.afterIssueProfitRate = Integer
-											.valueOf(temp);
+											.parseInt(temp);
 								}
 							} else {
 								return false;
@@ -495,7 +495,7 @@ public class SmartChaseTool extends BaseActivity {
 		// Parses the current text as the wheel's start value. numHandler only ever writes the
 		// chosen number or "1".
 		WheelDialog wheeldialog = new WheelDialog(this, "中奖几次停购", Integer
-				.valueOf(winNumView.getText().toString()), 1, numHandler);
+				.parseInt(winNumView.getText().toString()), 1, numHandler);
 		wheeldialog.show();
 
 	}
