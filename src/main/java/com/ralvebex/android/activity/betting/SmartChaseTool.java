@@ -110,15 +110,15 @@ public class SmartChaseTool extends BaseActivity {
 
 	/**
 	 * Returns the trimmed text, or null after a toast and, on the first check, a focus request.
-	 * With zerolimit false a literal "0" is rejected; the check runs before trimming.
+	 * With allowZero false a literal "0" is rejected; the check runs before trimming.
 	 */
-	private String readInput(EditText input, String hint, boolean zerolimit) {
+	private String readInput(EditText input, String hint, boolean allowZero) {
 		String value = null;
 		String in = input.getText().toString();
 		if (org.apache.commons.lang.StringUtils.isBlank(in)) {
 			postToast("请输入" + hint);
 			input.requestFocus();
-		} else if (zerolimit == false && in.equals("0")) {
+		} else if (!allowZero && in.equals("0")) {
 			postToast(hint + "至少为1");
 		} else {
 			value = in.trim();
@@ -188,9 +188,7 @@ public class SmartChaseTool extends BaseActivity {
 		calcStartIssue = this.selectedIssue;
 		// If the cached current issue has moved on, the issue list is rebuilt, a toast asks for a
 		// new choice and validation fails, since calcStartIssue came from the old selection.
-		if (currentIssue.equals(globalVar.getCurrentIssue(globalVar.getSession()))) {
-			// do nothing
-		} else {
+		if (!currentIssue.equals(globalVar.getCurrentIssue(globalVar.getSession()))) {
 			postToast("第" + currentIssue + "已截止销售,请重新选择期号");
 			currentIssue = globalVar.getCurrentIssue(globalVar.getSession());
 			loadIssues();
