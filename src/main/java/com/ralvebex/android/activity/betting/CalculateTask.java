@@ -28,13 +28,13 @@ final class CalculateTask extends AsyncTask<Object, String, Integer> {
 	@Override
 	protected void onPostExecute(Integer object) {
 		if (1 == object) {
-			tool.issueInfo.setSelected(tool.stopBuyCheck.isChecked());
+			tool.betGroup.setSelected(tool.stopBuyCheck.isChecked());
 			int winnum = Integer.parseInt(tool.winNumView.getText().toString());
 			if (!tool.winStopCheck.isChecked()){
 				winnum = 0;
 			}
-			tool.issueInfo.setMultiplier(winnum);
-			tool.globalVar.setBetGroup(tool.issueInfo);
+			tool.betGroup.setMultiplier(winnum);
+			tool.globalVar.setBetGroup(tool.betGroup);
 			Intent intent = new Intent();
 			Bundle bundle = new Bundle();
 			bundle.putInt("singleBouns", TextViewUtil.getInt(tool.singleRewardInput));

@@ -36,7 +36,7 @@ import java.util.List;
 public class SmartChaseTool extends BaseActivity {
 	GlobalVar globalVar;
 	LoadingDialog loadingDialog;
-	BetGroup issueInfo;
+	BetGroup betGroup;
 	CheckBox stopBuyCheck;
 	CheckBox winStopCheck;
 
@@ -374,7 +374,7 @@ public class SmartChaseTool extends BaseActivity {
 		setContentView(R.layout.smart_track_tool);
 
 		globalVar = (GlobalVar) getApplicationContext();
-		this.issueInfo = globalVar.getBetGroup();
+		this.betGroup = globalVar.getBetGroup();
 		this.lotteryItems = globalVar.getBetGroup().getItems();
 		currentIssue = globalVar.getCurrentIssue(globalVar.getSession());
 		this.checkedDrawable = this.getResources().getDrawable(
