@@ -26,8 +26,8 @@ final class CalculateTask extends AsyncTask<Object, String, Integer> {
 	}
 	
 	@Override
-	protected void onPostExecute(Integer object) {
-		if (1 == object) {
+	protected void onPostExecute(Integer result) {
+		if (1 == result) {
 			tool.betGroup.setSelected(tool.stopBuyCheck.isChecked());
 			int winnum = Integer.parseInt(tool.winNumView.getText().toString());
 			if (!tool.winStopCheck.isChecked()){

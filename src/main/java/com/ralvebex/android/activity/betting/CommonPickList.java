@@ -293,8 +293,8 @@ public class CommonPickList extends BaseActivity {
 	}
 
 	@Override
-	protected void onCreate(Bundle args) {
-		super.onCreate(args);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.common_pick_list);
 		Bundle bundle = getIntent().getExtras();
 		// Both extras must be present and must be valid enum names, or valueOf throws and the
@@ -512,7 +512,7 @@ public class CommonPickList extends BaseActivity {
 		}
 	}
 
-	public void unfoldTool(View current) {
+	public void unfoldTool(View view) {
 		BetToolDialog tools = new BetToolDialog(this, issueLoader);
 		if (!tools.isShowing()) {
 			tools.show();

@@ -494,16 +494,16 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean flag = false;
+        boolean result = false;
         if (keyCode == KeyEvent.KEYCODE_BACK
                 && event.getRepeatCount() == 0) {
             finish();
             Intent intent = new Intent(getApplication(), MainNavTab.class);
             startActivity(intent);
         } else {
-            flag = super.onKeyDown(keyCode, event);
+            result = super.onKeyDown(keyCode, event);
         }
-        return flag;
+        return result;
     }
 
     @Override
@@ -640,8 +640,8 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
             group.setItems(adapter.getItems());
             globalVar.setBetGroup(group);
 
-            LoadingThread lt = new LoadingThread(this, "正在计算...");
-            lt.setCallback(new ResultCallback() {
+            LoadingThread thread = new LoadingThread(this, "正在计算...");
+            thread.setCallback(new ResultCallback() {
                 @Override
                 public boolean runInBackground() {
                     // A non-numeric result throws inside the try and is swallowed. That case, or a
@@ -669,7 +669,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
                     startActivity(intent);
                 }
             });
-            lt.start();
+            thread.start();
         } else {
             postToast("请选择一注");
         }
