@@ -3,14 +3,14 @@ package com.ralvebex.android.activity.betting;
 import android.view.View;
 
 final class BuildGroupBuyClickListener implements android.view.View.OnClickListener {
-	final BuildGroupBuy buy;
+	final BuildGroupBuy buyActivity;
 	
 	BuildGroupBuyClickListener(BuildGroupBuy activity) {
-		buy = activity;
+		buyActivity = activity;
 	}
 	public void onClick(View v) {
-		if(buy.validatePlan())
-			buy.submitPlan();
+		if(buyActivity.validatePlan())
+			buyActivity.submitPlan();
 		
 	}
 

@@ -8,12 +8,12 @@ import com.ralvebex.android.bet.TextViewUtil;
 
 final class LotteryTextWatcher implements TextWatcher {
 
-	final FastLottery lottery;
+	final FastLottery activity;
 
 	EditText editText;
 
 	LotteryTextWatcher(FastLottery fastLottery, EditText editText) {
-		lottery = fastLottery;
+		activity = fastLottery;
 		this.editText = editText;
 	}
 
@@ -24,10 +24,10 @@ final class LotteryTextWatcher implements TextWatcher {
 		}
 		int input = Integer.parseInt(TextViewUtil.getText(editText));
 		if (input > 160) {
-			lottery.showToast("");
+			activity.showToast("");
 			editText.setText("");
 		}
-		lottery.updateTotals();
+		activity.updateTotals();
 	}
 
 	@Override

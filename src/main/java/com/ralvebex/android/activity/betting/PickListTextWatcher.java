@@ -8,12 +8,12 @@ import com.ralvebex.android.bet.TextViewUtil;
 
 final class PickListTextWatcher implements TextWatcher {
 	
-	final CommonPickList list;
+	final CommonPickList activity;
 
 	EditText editText;
 
 	PickListTextWatcher(CommonPickList commonPickList, EditText editText) {
-		list = commonPickList;
+		activity = commonPickList;
 		this.editText = editText;
 	}
 
@@ -25,10 +25,10 @@ final class PickListTextWatcher implements TextWatcher {
 		}
 		int input = Integer.parseInt(TextViewUtil.getText(editText));
 		if (input > 100) {
-			list.showToast("");
+			activity.showToast("");
 			editText.setText("");
 		}
-		list.updateTotals();
+		activity.updateTotals();
 	}
 
 	@Override
