@@ -404,7 +404,7 @@ public class CommonPickList extends BaseActivity {
 				String value = bundle.getString("num");
 				// A missing "num" falls back to 1, the lowest win-stop count.
 				if (value != null) {
-					winNumView.setText(bundle.getString("num"));
+					winNumView.setText(value);
 				} else {
 					winNumView.setText("1");
 				}
@@ -418,7 +418,7 @@ public class CommonPickList extends BaseActivity {
 				Bundle bundle = message.getData();
 				String text = bundle.getString("toast");
 				if (text != null) {
-					Toast.makeText(getApplicationContext(), bundle.getString("toast"), Toast.LENGTH_LONG).show();
+					Toast.makeText(getApplicationContext(), text, Toast.LENGTH_LONG).show();
 				}
 			}
 		};

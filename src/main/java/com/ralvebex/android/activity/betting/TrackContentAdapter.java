@@ -43,7 +43,7 @@ public final class TrackContentAdapter extends BaseAdapter {
 
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		final TrackContent track = (TrackContent) list.get(position);
-		View issueRow = null;
+		View issueRow;
 		final TrackItemHolder holder;
 		if (convertView != null) {
 			holder = (TrackItemHolder) convertView.getTag();
