@@ -127,16 +127,16 @@ public final class IssuePoller implements TimerCallback {
         }
     }
 
-    public final void setResultHandler(Handler var) {
-        resultHandler = var;
+    public final void setResultHandler(Handler value) {
+        resultHandler = value;
     }
 
     public final List getTop3Omissions() {
         return top3Omissions;
     }
 
-    public final void setToastHandler(Handler handle) {
-        toastHandler = handle;
+    public final void setToastHandler(Handler value) {
+        toastHandler = value;
     }
 
     public final List getRecOmissions() {
