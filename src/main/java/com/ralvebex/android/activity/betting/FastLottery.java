@@ -631,7 +631,6 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
         int totalBets = TextViewUtil.getInt(totalBetView);
         if (org.apache.commons.lang.StringUtils.isBlank(globalVar.getCurrentIssue(lotteryType))) {
             postToast("等待获取彩期");
-            return;
         } else if (totalBets > 0) {
             BetGroup group = new BetGroup();
             // The lottery is passed by ordinal, so reordering the LotteryType constants changes
