@@ -39,7 +39,7 @@ public final class BetService {
 					if (StringUtils.isBlank(thresholdText)) {
 						throw new RuntimeException("获取彩种阈值失败；彩种：" + lotteryType.getLabel());
 					}
-					int threshold = Integer.valueOf(thresholdText);
+					int threshold = Integer.parseInt(thresholdText);
 					termNoAndMul = buildIssueChain(lotteryType, betSlip.getFirstIssue(), betSlip.getMultiple(), betSlip.getIssueCount(), threshold);
 				} else {
 					termNoAndMul = betSlip.getFirstIssue() + ":" + betSlip.getMultiple();

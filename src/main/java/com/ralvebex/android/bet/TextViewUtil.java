@@ -49,7 +49,7 @@ public final class TextViewUtil {
 	 */
 	public static int getInt(TextView editText) {
 		String str = getText(editText);
-		return str.length() == 0 ? -1 : Integer.valueOf(str);
+		return str.length() == 0 ? -1 : Integer.parseInt(str);
 	}
 
 	/**
