@@ -47,8 +47,8 @@ public class AppGuide extends BaseActivity implements GestureDetector.OnGestureL
 		context = this.getApplicationContext();
 
 		for (int i = 0; i < tipImages.length; i++) {
-			GuidePointView point = new GuidePointView(this, context);
-			GuideImageView img = new GuideImageView(this, context, tipImages[i]);
+			GuidePointView point = new GuidePointView(context);
+			GuideImageView img = new GuideImageView(context, tipImages[i]);
 			if (i == 0) {
 				// 默认选择第一个
 				point.select();

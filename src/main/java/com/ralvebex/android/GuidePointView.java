@@ -5,14 +5,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 final class GuidePointView extends ImageView {
-	final AppGuide appGuide;
 	LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 			LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 
-	public GuidePointView(AppGuide appGuide, Context context) {
+	public GuidePointView(Context context) {
 		super(context);
 
-		this.appGuide = appGuide;
 		layoutParams.setMargins(20, 0, 0, 0);
 		this.setLayoutParams(layoutParams);
 		this.setBackgroundResource(R.drawable.app_tips_point_normal);
