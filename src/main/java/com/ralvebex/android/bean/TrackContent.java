@@ -8,11 +8,11 @@ public class TrackContent implements Parcelable {
 	 * Starts at 1 so a newly built instance reports active before any status is set.
 	 */
 	private int status = 1; // status: 彩种追号状态 0:暂停 1:正常
-	private String trackName; // 彩种名称
-	private int trackIndex; // 截止盈利期数
-	private int total; // 追号期数
-	private int done; // 追号已完成期数
-	private int remaining; // 追号未完成期数
+	private String issue; // 期号
+	private int multiple; // 倍数
+	private int total; // 本期投入
+	private int done; // 累计投入
+	private int remaining; // 本期中奖时的盈利
 
 	@Override
 	public int describeContents() {
@@ -20,14 +20,14 @@ public class TrackContent implements Parcelable {
 	}
 
 	/**
-	 * Order is status, trackName, then trackIndex, total, done and remaining. createFromParcel
+	 * Order is status, issue, then multiple, total, done and remaining. createFromParcel
 	 * must read in this same order.
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
 		dest.writeInt(status);
-		dest.writeString(this.trackName);
-		dest.writeInt(this.trackIndex);
+		dest.writeString(this.issue);
+		dest.writeInt(this.multiple);
 		dest.writeInt(this.total);
 		dest.writeInt(this.done);
 		dest.writeInt(this.remaining);
@@ -39,8 +39,8 @@ public class TrackContent implements Parcelable {
 		public Object createFromParcel(Parcel source) {
 			TrackContent trackContent = new TrackContent();
 			trackContent.setStatus(source.readInt());
-			trackContent.setTrackName(source.readString());
-			trackContent.setTrackIndex(source.readInt());
+			trackContent.setIssue(source.readString());
+			trackContent.setMultiple(source.readInt());
 			trackContent.setTotal(source.readInt());
 			trackContent.setDone(source.readInt());
 			trackContent.setRemaining(source.readInt());
@@ -54,17 +54,17 @@ public class TrackContent implements Parcelable {
 		}
 	};
 
-	public final void setTrackName(final String trackName) {
-		this.trackName = trackName;
+	public final void setIssue(final String issue) {
+		this.issue = issue;
 	}
-	public final String getTrackName() {
-		return trackName;
+	public final String getIssue() {
+		return issue;
 	}
-	public final void setTrackIndex(final int trackIndex) {
-		this.trackIndex = trackIndex;
+	public final void setMultiple(final int multiple) {
+		this.multiple = multiple;
 	}
-	public final int getTrackIndex() {
-		return trackIndex;
+	public final int getMultiple() {
+		return multiple;
 	}
 
 	public final void setTotal(final int total) {
@@ -96,12 +96,12 @@ public class TrackContent implements Parcelable {
 	}
 
     /**
-     * Joins name and index with a colon: name "X" with trackIndex 12 gives "X:12". A null
-     * trackName is appended as the text "null".
+     * Joins issue and multiple with a colon: issue "X" with multiple 12 gives "X:12". A null
+     * issue is appended as the text "null".
      */
     public final String getDisplayName() {
         StringBuilder sb = new StringBuilder();
-        sb.append(trackName).append(":").append(trackIndex);
+        sb.append(issue).append(":").append(multiple);
         return sb.toString();
     }
 }

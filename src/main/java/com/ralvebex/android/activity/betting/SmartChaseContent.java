@@ -62,10 +62,10 @@ public class SmartChaseContent extends BaseActivity {
     			// Cost is bet count times 2 times the multiple. For example, 3 bets at multiple 4
     			// cost 24; with a previous done of 10 this entry's done becomes 34, and with
     			// singleBonus 100 the remaining is 400 - 34 = 366.
-    			betTotal = betDoubleCount * content.getTrackIndex();
+    			betTotal = betDoubleCount * content.getMultiple();
     			content.setTotal(betTotal);
     			content.setDone((lastContent==null?0:lastContent.getDone())+betTotal);
-    			content.setRemaining(singleBonus*content.getTrackIndex()-content.getDone());
+    			content.setRemaining(singleBonus*content.getMultiple()-content.getDone());
     	}
     }
 
@@ -85,15 +85,15 @@ public class SmartChaseContent extends BaseActivity {
             content.setStatus(1);
             TrackContent lastContent = activity.findPreviousSelected(position);
             if (lastContent != null) {
-                int betTotal = activity.betCount * 2 * content.getTrackIndex();
+                int betTotal = activity.betCount * 2 * content.getMultiple();
                 content.setTotal(betTotal);
                 content.setDone(lastContent.getDone() + betTotal);
-                content.setRemaining(activity.singleBonus * content.getTrackIndex() - content.getDone());
+                content.setRemaining(activity.singleBonus * content.getMultiple() - content.getDone());
             } else {
-                int betTotal = activity.betCount * 2 * content.getTrackIndex();
+                int betTotal = activity.betCount * 2 * content.getMultiple();
                 content.setTotal(betTotal);
                 content.setDone(betTotal);
-                content.setRemaining(activity.singleBonus * content.getTrackIndex() - betTotal);
+                content.setRemaining(activity.singleBonus * content.getMultiple() - betTotal);
             }
         } else {
             // Zeroed so a deselected period adds nothing to the slip total and is never used as a
@@ -233,13 +233,13 @@ public class SmartChaseContent extends BaseActivity {
 					
 					// Only the change in multiple is priced. For example, going from 2 to 5 with 3
 					// bets adds 3 * 2 * 3 = 18 to this period's total and its done.
-					int count = multiple - content.getTrackIndex();
+					int count = multiple - content.getMultiple();
 					
-					content.setTrackIndex(multiple);
+					content.setMultiple(multiple);
 					int total = count*2*betCount; 
 					content.setTotal(content.getTotal()+total);					
 					content.setDone(total+content.getDone());					
-					content.setRemaining(singleBonus*content.getTrackIndex()-content.getDone());
+					content.setRemaining(singleBonus*content.getMultiple()-content.getDone());
 					
 					recalculateFrom(selectedPosition);
 					

@@ -336,8 +336,8 @@ public class SmartChaseTool extends BaseActivity {
 			investTotal += betCount * multiple * 2;
 
 			TrackContent content = new TrackContent();
-			content.setTrackIndex(multiple);
-			content.setTrackName(calcStartIssue);
+			content.setMultiple(multiple);
+			content.setIssue(calcStartIssue);
 			content.setTotal(betCount * multiple * 2);
 			content.setDone(investTotal);
 			content.setRemaining(singleReward * multiple - investTotal);

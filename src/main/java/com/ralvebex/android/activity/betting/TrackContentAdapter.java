@@ -71,8 +71,8 @@ public final class TrackContentAdapter extends BaseAdapter {
 			holder.checkBox.setChecked(false);
 			holder.button.setEnabled(false);
 		}
-		holder.checkBox.setText(track.getTrackName());
-		holder.button.setText(track.getTrackIndex() + "");
+		holder.checkBox.setText(track.getIssue());
+		holder.button.setText(track.getMultiple() + "");
 		if (track.getTotal() > 0) {
 			SmartChaseContent.setColoredRatio(holder.investment, track.getTotal(), track.getDone());
 		} else {
