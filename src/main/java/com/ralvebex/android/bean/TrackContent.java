@@ -100,8 +100,6 @@ public class TrackContent implements Parcelable {
      * issue is appended as the text "null".
      */
     public final String getDisplayName() {
-        StringBuilder sb = new StringBuilder();
-        sb.append(issue).append(":").append(multiple);
-        return sb.toString();
+        return issue + ":" + multiple;
     }
 }
