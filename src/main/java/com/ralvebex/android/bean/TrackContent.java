@@ -99,7 +99,7 @@ public class TrackContent implements Parcelable {
      * Joins issue and multiple with a colon: issue "X" with multiple 12 gives "X:12". A null
      * issue is appended as the text "null".
      */
-    public final String getDisplayName() {
+    public final String getIssueAndMultiple() {
         return issue + ":" + multiple;
     }
 }

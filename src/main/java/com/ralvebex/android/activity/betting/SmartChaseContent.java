@@ -135,8 +135,8 @@ public class SmartChaseContent extends BaseActivity {
         
         for(TrackContent content:(ArrayList<TrackContent>) trackContents){
         	if (!content.isActive()) continue;
-        	// Each active period's name is followed by ';'.
-        	playContent.append(content.getDisplayName()).append(";");
+        	// Each active period's issue:multiple pair is followed by ';'.
+        	playContent.append(content.getIssueAndMultiple()).append(";");
         	betTotal = betTotal+content.getTotal();
         }
         
