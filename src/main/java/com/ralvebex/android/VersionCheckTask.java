@@ -26,7 +26,6 @@ final class VersionCheckTask extends AsyncTask<Void, Void, VersionMessage> {
 
 	protected VersionMessage doInBackground(Void... params) {// 然后执行
 		String version = android.os.Build.VERSION.SDK;
-		int appType = UrlBuilder.appType;
 
 		TelephonyManager tm = (TelephonyManager) startApp.context
 				.getSystemService(Context.TELEPHONY_SERVICE);
@@ -43,7 +42,7 @@ final class VersionCheckTask extends AsyncTask<Void, Void, VersionMessage> {
                 ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());//设备标识唯一值
 		String uniqueId = deviceUuid.toString();
 		String code = ChannelUtil.getChannel(this.startApp.context);
-		DeviceActive deviceActive = new DeviceActive(version, appType,
+		DeviceActive deviceActive = new DeviceActive(version, UrlBuilder.appType,
 				uniqueId, code);
 		startApp.updateInfo = (VersionMessage) HttpHelper.post(
 				"https://update-server.example:8080/shell/w/update.shtml",
