@@ -47,16 +47,16 @@ public final class TextViewUtil {
 	/**
 	 * Returns -1 for empty text. Non-numeric text throws NumberFormatException.
 	 */
-	public static int getInt(TextView editText) {
-		String str = getText(editText);
+	public static int getInt(TextView textView) {
+		String str = getText(textView);
 		return str.length() == 0 ? -1 : Integer.parseInt(str);
 	}
 
 	/**
 	 * Returns null for empty text. Non-numeric text throws NumberFormatException.
 	 */
-	public static BigDecimal getDecimal(TextView editText) {
-		String str = getText(editText);
+	public static BigDecimal getDecimal(TextView textView) {
+		String str = getText(textView);
 		return str.length() == 0 ? null : new BigDecimal(str);
 	}
 
