@@ -144,16 +144,7 @@ public class GroupBuyDetail extends BaseActivity {
 
                 // the input counts as an integer when every character is a digit
                 String input = TextViewUtil.getText(amountInput);
-                boolean isInteger = false;
-                if (input != null) {
-                    isInteger = true;
-                    for (int i = 0; i < input.length(); i++) {
-                        if (!Character.isDigit(input.charAt(i))) {
-                            isInteger = false;
-                            break;
-                        }
-                    }
-                }
+                boolean isInteger = org.apache.commons.lang.StringUtils.isNumeric(input);
 
                 if (isInteger) {
 
