@@ -183,7 +183,7 @@ public class MainNavTab extends TabActivity
 				{
 					dialog.dismiss();
 					//打电话
-					Intent call = new Intent("android.intent.action.CALL", Uri.parse("tel:4000000000"));
+					Intent call = new Intent(Intent.ACTION_CALL, Uri.parse("tel:4000000000"));
 					startActivity(call);
 				}
 			});

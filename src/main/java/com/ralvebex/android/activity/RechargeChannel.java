@@ -38,7 +38,7 @@ public class RechargeChannel extends BaseActivity {
 			} else if(vid == R.id.item_ivr) {
 				startPage(RechargeIVR.class, null);
 			} else if(vid == R.id.item_call) {
-				Intent intent=new Intent("android.intent.action.CALL",Uri.parse("tel:"+"4000000000"));
+				Intent intent=new Intent(Intent.ACTION_CALL,Uri.parse("tel:4000000000"));
 				RechargeChannel.this.startActivity(intent);
 			}
 			

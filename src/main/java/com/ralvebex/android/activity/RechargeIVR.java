@@ -38,7 +38,7 @@ public class RechargeIVR extends BaseActivity {
 			return false;
 		}
 
-		if (this.amount.compareTo(new BigDecimal(10)) == -1) {
+		if (this.amount.compareTo(BigDecimal.TEN) == -1) {
 			showToast("至少10元");
 			return false;
 		}

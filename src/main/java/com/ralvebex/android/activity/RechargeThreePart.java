@@ -85,7 +85,7 @@ public abstract class RechargeThreePart extends BaseActivity {
 			showToast("请输入正确的充值金额");
 			return null;
 		}
-		if (amount.compareTo(new BigDecimal(10)) == -1) {
+		if (amount.compareTo(BigDecimal.TEN) == -1) {
 			showToast("至少10元");
 			return null;
 		}
