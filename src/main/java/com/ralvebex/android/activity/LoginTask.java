@@ -19,9 +19,8 @@ final class LoginTask extends AsyncTask {
     private LoginMessage request;
 
     protected final Object doInBackground(Object params[]) {
-        LoginMessage response = (LoginMessage) HttpHelper.post(
+        return HttpHelper.post(
                 "https://server.example:8080/shell/w/login.shtml", request, LoginMessage.class);
-        return response;
     }
 
     protected final void onPostExecute(Object obj) {

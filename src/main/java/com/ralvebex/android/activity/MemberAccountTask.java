@@ -13,13 +13,10 @@ final class MemberAccountTask extends AsyncTask {
     }
 
     protected final Object doInBackground(Object params[]) {
-        MemberAccountMessage memberAccountMessage = (MemberAccountMessage) HttpHelper
+        return HttpHelper
                 .get("https://server.example:8080/shell/w/memberAccount",
                         MemberAccountMessage.class,
                         activity.userInfo.getMemberId());
-
-        return memberAccountMessage;
-
     }
 
     protected final void onPostExecute(Object obj) {

@@ -36,9 +36,8 @@ final class RegisterTask extends AsyncTask {
         }
         request.setNickName(nickName);
 
-        RegisterMessage registermessage = (RegisterMessage) HttpHelper.post(
+        return HttpHelper.post(
                 "https://server.example:8080/shell/w/register.shtml", request, RegisterMessage.class);
-        return registermessage;
     }
 
     protected final void onPostExecute(Object obj) {
