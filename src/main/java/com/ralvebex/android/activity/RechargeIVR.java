@@ -73,9 +73,6 @@ public class RechargeIVR extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				if (validateInput()) {
-					if (!validateInput()) {
-						return;
-					}
 					submitButton.setEnabled(false);
 
 					LoadingThread loading = new LoadingThread(
