@@ -134,10 +134,10 @@ public class Member extends BaseActivity {
 					openPageWithExtras(UserAccount.class, null);
 					break;
 				case RECHARGE:
-					startIfLoggedIn(RechargeChannel.class);
+					openIfProfileComplete(RechargeChannel.class);
 					break;
 				case WITHDRAWAL:
-					startIfLoggedIn(UserWithdrawal.class);
+					openIfProfileComplete(UserWithdrawal.class);
 					break;
 				case PROFILE:
 					openPageWithExtras(UserProfile.class, null);
@@ -180,7 +180,7 @@ public class Member extends BaseActivity {
 
 	UserPreferences userPrefs; 
 	
-	final void startIfLoggedIn(Class pageClass) {
+	final void openIfProfileComplete(Class pageClass) {
 		if (!userPrefs.isProfileComplete()) {
 			openPageWithExtras(UserProfile.class, null);
 		} else {
