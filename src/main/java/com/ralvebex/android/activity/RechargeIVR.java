@@ -24,7 +24,7 @@ public class RechargeIVR extends BaseActivity {
 	public Button submitButton;
 
 	BigDecimal amount;
-	String userToken;
+	String memberId;
 
 	final boolean validateInput() {
 		if (org.apache.commons.lang.StringUtils.isBlank(TextViewUtil.getText(this.amountInput))) {
@@ -84,7 +84,7 @@ public class RechargeIVR extends BaseActivity {
 						public boolean runInBackground() {
 							this.response = (IVRMessage) HttpHelper
 									.post("https://api.example:8080/shell/wivr.shtml",
-											new IVRMessage(amount, userToken,
+											new IVRMessage(amount, memberId,
 													phoneInput.getText()
 															.toString(),
 													accountInput.getText()
@@ -112,7 +112,7 @@ public class RechargeIVR extends BaseActivity {
 				}
 			}
 		});
-		this.userToken = ((GlobalVar) getApplicationContext()).getUserInfo()
+		this.memberId = ((GlobalVar) getApplicationContext()).getUserInfo()
 				.getMemberId();
 	}
 }
