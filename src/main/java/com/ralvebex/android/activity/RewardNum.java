@@ -27,7 +27,7 @@ public class RewardNum extends BaseActivity {
         listView.disableLoadMore();
         listView.setDataSource(new PageDataSource() {
             @Override
-            public ArrayList fetchPage(int skip, int pagesize) {
+            public ArrayList fetchPage(int pageIndex, int pageSize) {
                 HistoryIssueMessage[] issueMessages = (HistoryIssueMessage[]) HttpHelper.get(
                         "https://server.example:8080/shell/w/allPreTerm", HistoryIssueMessage[].class);
                 ArrayList<HistoryIssueMessage> list = new ArrayList<HistoryIssueMessage>();
