@@ -31,10 +31,8 @@ public class TrendChartDetails extends BaseActivity {
 		int index = charts.length;
 		for (int i = 0, size = charts.length; i < size; i++) {
 			if (charts[i].contains(chartType)) {
-				if (i < size) {
-					index = i;
-					break;
-				}
+				index = i;
+				break;
 			}
 		}
 		return index;
