@@ -114,9 +114,7 @@ public class UserFeedList extends BaseActivity {
 						public boolean runInBackground() {
 							FeedbackMessage body = new FeedbackMessage();
 							
-							StringBuilder deviceInfo = new StringBuilder();
-							deviceInfo.append("MODEL").append(':').append(Build.MODEL).append("| ");
-							deviceInfo.append("RELEASE").append(':').append(Build.VERSION.RELEASE);
+							String deviceInfo = "MODEL:" + Build.MODEL + "| RELEASE:" + Build.VERSION.RELEASE;
 							body.setSource("Android |" + deviceInfo + "| ME:" + UrlBuilder.appType);
 							body.setFeedContent(feedContent);
 							body.setMemberId(globalVar.getUserInfo().getMemberId());
