@@ -60,21 +60,21 @@ public class GroupBuyDetail extends BaseActivity {
         ((TextView) findViewById(R.id.insure)).setText(buyPlan.getInsureMoney().toString());
         ((TextView) findViewById(R.id.least_buy)).setText(buyPlan.getLeastMoney().toString());
 
-        TextView txtView = (TextView) findViewById(R.id.buy_limit);
+        TextView buyLimitText = (TextView) findViewById(R.id.buy_limit);
 
         if (buyPlan.getMemberLimit() == AccessControl.不限) {
-            txtView.setText(buyPlan.getMemberLimit().name());
+            buyLimitText.setText(buyPlan.getMemberLimit().name());
         } else {
-            txtView.setText(buyPlan.getMemberLimit().name() + ":" + buyPlan.getMemberList());
+            buyLimitText.setText(buyPlan.getMemberLimit().name() + ":" + buyPlan.getMemberList());
         }
         ((TextView) findViewById(R.id.have_buy)).setText(buyPlan.getCurrentMoney().toString());
 
         TextView stopCondition = (TextView) findViewById(R.id.stop_condition);
-        String ret = "";
-        ret += buyPlan.isAppearStop() ? "出号停止\t" : "";
+        String stopText = "";
+        stopText += buyPlan.isAppearStop() ? "出号停止\t" : "";
 
-        ret += buyPlan.isWinStop() ? ("中奖" + buyPlan.getMaxWinTimes() + "次停止") : "";
-        stopCondition.setText(org.apache.commons.lang.StringUtils.isBlank(ret) ? "不停止" : ret);
+        stopText += buyPlan.isWinStop() ? ("中奖" + buyPlan.getMaxWinTimes() + "次停止") : "";
+        stopCondition.setText(org.apache.commons.lang.StringUtils.isBlank(stopText) ? "不停止" : stopText);
 
         // array
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
