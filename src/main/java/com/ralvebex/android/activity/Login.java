@@ -33,19 +33,19 @@ public class Login extends BaseActivity
 	// 设置登录状态
 	final void saveLoginState()
 	{
-		String temPassword;
+		String savedPassword;
 		// 取得密码
 
 		if (this.savePasswordBox.isChecked())
 		{
-			temPassword = this.passwordView.getText().toString();
+			savedPassword = this.passwordView.getText().toString();
 		}
 		else
 		{
-			temPassword = "";
+			savedPassword = "";
 		}
 		// 保存登录信息
-		this.userPrefs.saveCredentials(this.usernameView.getText().toString(), temPassword, this.savePasswordBox.isChecked());
+		this.userPrefs.saveCredentials(this.usernameView.getText().toString(), savedPassword, this.savePasswordBox.isChecked());
 	}
 
 	// 登录
