@@ -51,9 +51,9 @@ public class TrendChart extends BaseActivity {
 
 		for (int i = 0; i < chartNames.length; i++) {
 			Map<String, String> map = new HashMap<String, String>();
-			String[] t = chartNames[i].split("-");
-			map.put("trendType", t[0]);
-			map.put("trendUrl", t[1]);
+			String[] parts = chartNames[i].split("-");
+			map.put("trendType", parts[0]);
+			map.put("trendUrl", parts[1]);
 			items.add(map);
 		}
 

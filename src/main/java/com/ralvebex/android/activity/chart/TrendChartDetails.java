@@ -66,9 +66,9 @@ public class TrendChartDetails extends BaseActivity {
 			@Override
 			public void onClick(View v) {
 				int index = findChartIndex(chartType) + 1;
-				String[] temp = charts[index].split("-");
-				chartType = temp[0];
-				url = temp[1];
+				String[] parts = charts[index].split("-");
+				chartType = parts[0];
+				url = parts[1];
 				new ChartImageLoader(TrendChartDetails.this).execute();
 				if (index == charts.length - 1) {
 					next.setVisibility(View.GONE);
