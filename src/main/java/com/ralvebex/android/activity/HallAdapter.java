@@ -39,18 +39,18 @@ final class HallAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewgroup) {
         final LotteryType key = (LotteryType) ((Map.Entry) items.get(i))
                 .getKey();
-        HallHolder gridviewholder;
+        HallHolder holder;
         if (view != null) {
-            gridviewholder = (HallHolder) view.getTag();
+            holder = (HallHolder) view.getTag();
         } else {
-            gridviewholder = new HallHolder(activity);
+            holder = new HallHolder(activity);
             view = inflater.inflate(R.layout.hall_item, null);
-            gridviewholder.logoImage = (ImageView) view
+            holder.logoImage = (ImageView) view
                     .findViewById(R.id.lottery_logo);
-            gridviewholder.titleText = (TextView) view
+            holder.titleText = (TextView) view
                     .findViewById(R.id.lottery_title);
 
-            view.setTag(gridviewholder);
+            view.setTag(holder);
         }
         view.setOnClickListener(new android.view.View.OnClickListener() {
             public void onClick(View v) {
@@ -59,13 +59,13 @@ final class HallAdapter extends BaseAdapter {
                 activity.openPageWithExtras(Hall.getBettingClass(key), bundle);
             }
         });
-        gridviewholder.logoImage
+        holder.logoImage
                 .setImageResource(((Integer) ((java.util.Map.Entry) items
                         .get(i)).getValue()).intValue());
         if (key == LotteryType.GDKLSF) {
-            gridviewholder.titleText.setText("快乐十分");
+            holder.titleText.setText("快乐十分");
         } else {
-            gridviewholder.titleText.setText(key.getLabel());
+            holder.titleText.setText(key.getLabel());
         }
         return view;
     }
