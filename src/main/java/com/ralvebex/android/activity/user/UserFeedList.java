@@ -42,13 +42,13 @@ public class UserFeedList extends BaseActivity {
 	public final boolean checkFeedInterval()
 	{
 		boolean allowed = false;
-		SharedPreferences sharedata = getSharedPreferences("app_config", Context.MODE_PRIVATE);
-		long lastTimeFeed = sharedata.getLong("lastTimeFeed", 0);
+		SharedPreferences preferences = getSharedPreferences("app_config", Context.MODE_PRIVATE);
+		long lastTimeFeed = preferences.getLong("lastTimeFeed", 0);
 		long now = Calendar.getInstance().getTimeInMillis();
 		long interval = now - lastTimeFeed;
 		if(interval > 60000)
 		{
-			sharedata.edit().putLong("lastTimeFeed", now).commit();
+			preferences.edit().putLong("lastTimeFeed", now).commit();
 			allowed = true;
 		}
 		else
