@@ -81,7 +81,7 @@ public class UserBetListDetail extends BaseActivity {
 		}
 		List list=new ArrayList();
 		buyPlanId=buyPlan.getId();
-		String stopCondition="";
+		String stopCondition;
 		if(buyPlan.isAppearStop())
 			stopCondition="出号停止";
 		else stopCondition="出号不停止";
