@@ -44,7 +44,7 @@ public final class SubmitBetDialog extends Dialog {
 		String[] units = org.apache.commons.lang.StringUtils.split(bet.getTermNoAndMul(), ";");
 		for (String unit : units) {
 			String[] segs = org.apache.commons.lang.StringUtils.split(unit, ":");
-			sum += Integer.valueOf(segs[1]);
+			sum += Integer.parseInt(segs[1]);
 		}
 		return sum;
 	}
@@ -53,11 +53,7 @@ public final class SubmitBetDialog extends Dialog {
 	 * Wraps the text in a red font tag for Html.fromHtml. The text is inserted as is.
 	 */
 	private static String highlight(String text) {
-		StringBuffer buf = new StringBuffer();
-		buf.append("<font size=\"4\" color=\"red\">");
-		buf.append(text);
-		buf.append("</font>");
-		return buf.toString();
+		return "<font size=\"4\" color=\"red\">" + text + "</font>";
 	}
 
 	public final void setListener(BetActionListener listener) {
@@ -81,28 +77,14 @@ public final class SubmitBetDialog extends Dialog {
 		// Locked bets show as the start issue the text before the first ":" of termNoAndMul, or the
 		// whole of it if there is none.
 		if (bet.isLocked()) {
-			issue = bet.getTermNoAndMul();
-			boolean empty = org.apache.commons.lang.StringUtils.isEmpty(issue);
-			if (!empty) {
-				String sep = ":";
-				int length = sep.length();
-				if (length == 0) {
-					issue = "";
-				} else {
-					int index = issue.indexOf(sep);
-					if (index != -1) {
-						issue = issue.substring(0, index);
-					}
-				}
-			}
+			issue = org.apache.commons.lang.StringUtils.substringBefore(bet.getTermNoAndMul(), ":");
 		}
 		builder.append(highlight(issue)).append("期开始购买<br />共");
 		
 		int segLen = bet.getIssueCount();
 		// Locked bets count one issue per termNoAndMul unit instead of using getIssueCount.
 		if (bet.isLocked()) {
-			String sep = ";";
-			String[] segs = org.apache.commons.lang.StringUtils.split(bet.getTermNoAndMul(), sep);
+			String[] segs = org.apache.commons.lang.StringUtils.split(bet.getTermNoAndMul(), ";");
 			segLen = segs.length;
 		}
 		
