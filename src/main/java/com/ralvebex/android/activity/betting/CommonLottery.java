@@ -249,10 +249,10 @@ public abstract class CommonLottery extends BaseActivity implements SensorEventL
 	    float[] values = event.values;
 	    if (type == Sensor.TYPE_ACCELEROMETER) {
 	          	// A reading above 14 m/s² on any axis counts as a shake. Gravity alone (about 9.8)
-	          	// never triggers it. Every event above the threshold adds the latest draw and
+	          	// never triggers it. Every event above the threshold picks a random ticket and
 	          	// vibrates again.
 	          	if ((Math.abs(values[0]) > 14 || Math.abs(values[1]) > 14 || Math.abs(values[2]) > 14)) {
-	          		pickView.addLatestDraw();
+	          		pickView.pickRandomTicket();
 	          		vibrator.vibrate(100);//震动
 	          	}
 	    }

@@ -55,8 +55,8 @@ import java.util.List;
 
 /**
  * Base screen for the fast-draw lotteries: pick panel, bet slip list and chase controls. It polls
- * the current issue through IssuePoller and adds a draw when the device is shaken. Subclasses
- * supply the default play method and the list for the play-way popup.
+ * the current issue through IssuePoller and picks a random ticket when the device is shaken.
+ * Subclasses supply the default play method and the list for the play-way popup.
  */
 public abstract class FastLottery extends BaseActivity implements SensorEventListener, SelectionListener {
 
@@ -554,13 +554,13 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
         // 判断是否为加速度传感器
         if (sensorType == Sensor.TYPE_ACCELEROMETER) {
             // Accelerometer values are in m/s² and include gravity (about 9.8), so a phone at rest
-            // never passes 14 on any axis. Every reading over the line adds a draw and a 100 ms
-            // buzz, so one shake can add several.
+            // never passes 14 on any axis. Every reading over the line picks a random ticket and
+            // buzzes for 100 ms, so one shake can pick several.
             int threshold = 14;
             if ((Math.abs(values[0]) > threshold)
                     || (Math.abs(values[1]) > threshold)
                     || (Math.abs(values[2]) > threshold)) {
-                playView.addLatestDraw();
+                playView.pickRandomTicket();
                 vibrator.vibrate(100);
             }
         }

@@ -184,7 +184,7 @@ public final class BallPickerView extends UpdatableLinearLayout implements BetPa
 
 	}
 
-	public final void addLatestDraw() {
+	public final void pickRandomTicket() {
 		List list = NumberPicker.generateTickets(lotteryInfo,playType, 1);
 		// Only the first generated ticket is used. A remark containing '|' holds one entry per
 		// position; otherwise it is a comma-separated list of single balls.

@@ -48,5 +48,5 @@ public interface BetPanel {
 	/**
 	 * 取一注号码，并自动标红该号码
 	 */
-	void addLatestDraw();
+	void pickRandomTicket();
 }

@@ -259,7 +259,7 @@ public final class Fast11x5PickView extends LinearLayout implements
 	}
 
     @Override
-    public final void addLatestDraw() {
+    public final void pickRandomTicket() {
         // Generates one random ticket. A remark containing "|" is a per-position code; otherwise
         // it is a comma list.
         List tickets = NumberPicker.generateTickets(lotteryInfo, playType, 1);

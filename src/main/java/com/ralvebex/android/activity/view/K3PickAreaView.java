@@ -349,7 +349,7 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 	 * 取一注号码，若不含 # 则标红该号码
 	 */
 	@Override
-	public final void addLatestDraw() {
+	public final void pickRandomTicket() {
 		String draw;
 
 		// Asks for one ticket. get(0) throws if the list comes back empty.

@@ -29,7 +29,7 @@ import java.util.List;
 public final class LotteryPickView extends UpdatableLinearLayout implements
 		BetPanel {
 	/**
-	 * Names of the balls marked Red in the single grid. BallSelectListener and addLatestDraw keep
+	 * Names of the balls marked Red in the single grid. BallSelectListener and pickRandomTicket keep
 	 * it up to date.
 	 */
 	ArrayList selected = new ArrayList();
@@ -273,7 +273,7 @@ public final class LotteryPickView extends UpdatableLinearLayout implements
 	}
 
 	@Override
-	public void addLatestDraw() {
+	public void pickRandomTicket() {
 		// 首先获得号码
 		List<TicketOrder> ticketOrderList = NumberPicker.generateTickets(
 				lotteryType, playType, 1);

@@ -217,7 +217,7 @@ public final class Pl3PickView extends UpdatableLinearLayout implements
 	}
 
 	@Override
-	public void addLatestDraw() {
+	public void pickRandomTicket() {
 		List tickets = NumberPicker.generateTickets(gameInfo, playType, 1);
 		// Nothing is restored when the first ticket is null.
 		if (tickets.get(0) != null) {

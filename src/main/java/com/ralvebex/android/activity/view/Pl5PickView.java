@@ -36,7 +36,7 @@ public final class Pl5PickView extends UpdatableLinearLayout implements
 	public Pl5PickView(CommonLottery lottery, PlayMethod playType) {
 		super(lottery);
 		this.lottery = lottery;
-		// addLatestDraw uses this type until the first refresh replaces it with one derived from
+		// pickRandomTicket uses this type until the first refresh replaces it with one derived from
 		// the selection.
 		this.playType = playType;
 		setGravity(Gravity.CENTER);
@@ -94,7 +94,7 @@ public final class Pl5PickView extends UpdatableLinearLayout implements
 	}
 
 	@Override
-	public void addLatestDraw() {
+	public void pickRandomTicket() {
 		List tickets = NumberPicker.generateTickets(LotteryType.PL5, playType, 1);
 		TicketOrder order = (TicketOrder) tickets.get(0);
 		String remark = order.getRemark();

@@ -215,7 +215,7 @@ public class QlcPickArea extends UpdatableLinearLayout implements BetPanel {
 	}
 
 	@Override
-	public final void addLatestDraw() {
+	public final void pickRandomTicket() {
 		pickRandom(randomCount);
 	}
 

@@ -87,7 +87,7 @@ public final class QxcPickArea extends UpdatableLinearLayout implements
 	}
 
 	// 机选一注
-	public void addLatestDraw() {
+	public void pickRandomTicket() {
 		// Makes one random ticket in the current mode. Its remark holds the positions separated by
 		// "|", which refill the rows before the bet is recomputed.
 		List randomTickets = NumberPicker.generateTickets(LotteryType.QXC,

@@ -489,7 +489,7 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 	 * 单机一注
 	 */
 	@Override
-	public void addLatestDraw() {
+	public void pickRandomTicket() {
 		// Front first, then back. Each posts its own refreshes, and the last one sees both areas.
 		pickRandomFront(frontRandomCount);
 		pickRandomBehind(behindRandomCount);
