@@ -22,10 +22,10 @@ public interface BetPanel {
 	/**
 	 * 应用选中的彩种
 	 * 
-	 * @param lotteryType
+	 * @param playMethod
 	 *            选中的玩法
 	 */
-	void applyLotteryType(final PlayMethod lotteryType, final Button clearhead);
+	void applyLotteryType(final PlayMethod playMethod, final Button button);
 
 	/**
 	 * 获取当前选择的号码

@@ -198,7 +198,7 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 	 *            选中的玩法
 	 */
 	@Override
-	public final void applyLotteryType(final PlayMethod playMethod, Button clearhead) {
+	public final void applyLotteryType(final PlayMethod playMethod, Button randomButton) {
 
 		switch (playMethod) {
 		case K3HZ:
@@ -275,11 +275,11 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 			break;
 		}
 
-		// The clear-head button is shown only for K3ETDX and K3SBT.
+		// The random-select button is shown only for K3ETDX and K3SBT.
 		if (playMethod.equals(PlayMethod.K3ETDX) || playMethod.equals(PlayMethod.K3SBT))
-			clearhead.setVisibility(View.VISIBLE);
+			randomButton.setVisibility(View.VISIBLE);
 		else
-			clearhead.setVisibility(View.GONE);
+			randomButton.setVisibility(View.GONE);
 
 		if (playMethod.equals(PlayMethod.K3ETDX)) {
 			sameBallArea.setVisibility(View.VISIBLE);
