@@ -273,7 +273,7 @@ public abstract class CommonLottery extends BaseActivity implements SensorEventL
 	@Override
 	public final void onSelectFirst(PlayMethod playMethod) {
 		updateTitle(playMethod);
-		pickView.applyLotteryType(playMethod, toolButton);
+		pickView.applyPlayMethod(playMethod, toolButton);
 	}
 	
 	@Override

@@ -168,7 +168,7 @@ public abstract class FastLottery extends BaseActivity implements SensorEventLis
     @Override
     public final void onSelectFirst(PlayMethod selected) {
         updatePlayType(selected);
-        playView.applyLotteryType(selected, randomSelectButton);
+        playView.applyPlayMethod(selected, randomSelectButton);
     }
 
     @Override

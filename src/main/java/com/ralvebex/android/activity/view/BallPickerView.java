@@ -120,7 +120,7 @@ public final class BallPickerView extends UpdatableLinearLayout implements BetPa
 		lottery.computeBet(selection, playType);
 	}
 
-	public final void applyLotteryType(PlayMethod type, Button button) {
+	public final void applyPlayMethod(PlayMethod type, Button button) {
 		// Stored first because showSingleBalls hands the current play type to the new adapter.
 		playType = type;
 

@@ -20,12 +20,12 @@ public interface BetPanel {
 	String formatSelection(PlayMethod playMethod, String selection);
 
 	/**
-	 * 应用选中的彩种
+	 * 应用选中的玩法
 	 * 
 	 * @param playMethod
 	 *            选中的玩法
 	 */
-	void applyLotteryType(final PlayMethod playMethod, final Button button);
+	void applyPlayMethod(final PlayMethod playMethod, final Button button);
 
 	/**
 	 * 获取当前选择的号码

@@ -180,7 +180,7 @@ public final class Fast11x5PickView extends LinearLayout implements
     
 
 	@Override
-	public final void applyLotteryType(PlayMethod newPlayType, Button button) {
+	public final void applyPlayMethod(PlayMethod newPlayType, Button button) {
 		if (pickPopup.isShowing()) {
 			pickPopup.dismiss();
 		}

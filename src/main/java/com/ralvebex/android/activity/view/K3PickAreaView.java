@@ -119,7 +119,7 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 		ballArea = (LinearLayout) layout.findViewById(R.id.k3_ball_area);
 		ballGrid = (GridView) layout.findViewById(R.id.k3_ball_group);
 
-		// commonBalls is empty until applyLotteryType fills it for the chosen play.
+		// commonBalls is empty until applyPlayMethod fills it for the chosen play.
 		ballAdapter = new BallCountAdapter(this.lotteryActivity, this.lotteryInfo, playType, commonBalls, back);
 		ballGrid.setAdapter(ballAdapter);
 
@@ -192,13 +192,13 @@ public final class K3PickAreaView extends LinearLayout implements BetPanel {
 	}
 
 	/**
-	 * 应用选中的彩种
+	 * 应用选中的玩法
 	 * 
 	 * @param playMethod
 	 *            选中的玩法
 	 */
 	@Override
-	public final void applyLotteryType(final PlayMethod playMethod, Button randomButton) {
+	public final void applyPlayMethod(final PlayMethod playMethod, Button randomButton) {
 
 		switch (playMethod) {
 		case K3HZ:

@@ -155,7 +155,7 @@ public final class LotteryPickView extends UpdatableLinearLayout implements
 	}
 
 	@Override
-	public void applyLotteryType(PlayMethod playMethod, Button button) {
+	public void applyPlayMethod(PlayMethod playMethod, Button button) {
 		this.playType = playMethod;
 		switch (playMethod) {
 		case D1: // 后一直选

@@ -152,7 +152,7 @@ public final class Pl3PickView extends UpdatableLinearLayout implements
 	}
 
 	@Override
-	public void applyLotteryType(PlayMethod type, Button button) {
+	public void applyPlayMethod(PlayMethod type, Button button) {
 		playType = type;
 		switch (playType) {
 		case PLZ3FS:

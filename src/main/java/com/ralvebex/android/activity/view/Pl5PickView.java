@@ -75,7 +75,7 @@ public final class Pl5PickView extends UpdatableLinearLayout implements
 	 * Left empty: the play type follows the selection in refresh, not the chosen button.
 	 */
 	@Override
-	public void applyLotteryType(PlayMethod type, Button button) {
+	public void applyPlayMethod(PlayMethod type, Button button) {
 
 	}
 

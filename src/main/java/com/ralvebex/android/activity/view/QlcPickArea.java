@@ -184,7 +184,7 @@ public class QlcPickArea extends UpdatableLinearLayout implements BetPanel {
 	 * 玩法切换
 	 */
 	@Override
-	public final void applyLotteryType(PlayMethod playMethod,
+	public final void applyPlayMethod(PlayMethod playMethod,
 			Button button) {
 	}
 

@@ -70,7 +70,7 @@ public final class QxcPickArea extends UpdatableLinearLayout implements
 	}
 
 	// 玩法切换
-	public void applyLotteryType(PlayMethod playMethod, Button button) {
+	public void applyPlayMethod(PlayMethod playMethod, Button button) {
 	}
 
 	// 七星彩注码

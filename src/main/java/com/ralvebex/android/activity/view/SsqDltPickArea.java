@@ -452,7 +452,7 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 	 * 玩法切换
 	 */
 	@Override
-	public void applyLotteryType(PlayMethod pm, Button lotteryButton) {
+	public void applyPlayMethod(PlayMethod pm, Button lotteryButton) {
 	}
 
 	/**
