@@ -204,10 +204,10 @@ public final class Fast11x5PickView extends LinearLayout implements
 	}
 
     @Override
-    public final String formatSelection(PlayMethod curLotteryType, String selection) {
+    public final String formatSelection(PlayMethod playMethod, String selection) {
         // Only Q2P and Q3P selections are rewritten; other plays return the selection unchanged.
-        if (curLotteryType.equals(PlayMethod.Q2P) 
-                || curLotteryType.equals(PlayMethod.Q3P)) {
+        if (playMethod.equals(PlayMethod.Q2P) 
+                || playMethod.equals(PlayMethod.Q3P)) {
             selection = StringUtils.replace(selection, ",", "|", -1);
         }
         return selection;
@@ -224,13 +224,9 @@ public final class Fast11x5PickView extends LinearLayout implements
             return StringUtils.removeEnd(pos1 + "|" + pos2 + "|" + pos3, "|");
         } else {
             // Blue picks come first, then "#", then red picks.
-            StringBuilder sb = new StringBuilder();
             String selectedBlue = joinSorted(selectedBlueBalls);
-            sb.append(selectedBlue);
-            sb.append("#");
             String selectedCommon = joinSorted(selectedBalls);
-            sb.append(selectedCommon);
-            return StringUtils.removeStart(sb.toString(), "#");
+            return StringUtils.removeStart(selectedBlue + "#" + selectedCommon, "#");
         }
     }
 
