@@ -155,8 +155,7 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 	 */
 	private static String sortAndJoin(ArrayList order) {
 		Collections.sort(order);
-		Object[] str = order.toArray();
-		return org.apache.commons.lang.StringUtils.join(str, ",");
+		return org.apache.commons.lang.StringUtils.join(order.toArray(), ",");
 	}
 
 	// 双色球、大乐透投注视图
@@ -391,7 +390,6 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 			this.playMode = PlayMethod.DS;
 		}
 		// 拼接投注号码
-		StringBuilder sb = new StringBuilder();
 		String desHead = "";
 		ArrayList frontPlain = this.frontTuo;
 		if (this.frontDan.size() > 0) {
@@ -410,11 +408,8 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 			}
 		}
 		desHead = desHead + sortAndJoin(frontPlain);
-		sb.append(desHead);
 		// "|" separates the front part from the back part, e.g. "01,05,12,20,28,33|07". A part
 		// with 胆 numbers takes the form "胆#plain".
-		desHead = "|";
-		sb.append(desHead);
 		int selectionSize = this.behindSelected.size();
 		int selectionDanSize = this.behindDan.size();
 		// 不包含胆码
@@ -430,14 +425,10 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 				merged.addAll(this.behindDan);
 				behindCode = sortAndJoin(merged);
 			} else {
-				String betStringDan = sortAndJoin(this.behindDan);
-				betStringDan = betStringDan + "#" + behindCode;
-				behindCode = betStringDan;
+				behindCode = sortAndJoin(this.behindDan) + "#" + behindCode;
 			}
 		}
-		sb.append(behindCode);
-		String selection = sb.toString();
-		return selection;
+		return desHead + "|" + behindCode;
 	}
 
 	/**
