@@ -10,5 +10,5 @@ public interface BallListener {
     /**
      * Called after the ball's new category is set and its button redrawn.
      */
-    public abstract void onBallChanged(NamedItem item);
+    void onBallChanged(NamedItem item);
 }

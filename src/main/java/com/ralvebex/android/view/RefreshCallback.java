@@ -5,5 +5,5 @@ package com.ralvebex.android.view;
  */
 public interface RefreshCallback {
 	//回调方法
-	public void refresh();
+	void refresh();
 }
