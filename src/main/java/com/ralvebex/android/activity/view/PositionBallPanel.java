@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.LinearLayout;
-import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.ralvebex.android.R;
@@ -174,7 +173,7 @@ public final class PositionBallPanel extends LinearLayout {
 			BallSetAdapter adapter = (BallSetAdapter) rowAdapters.get(i);
 			adapter.clearSelection();
 			GridView rowGrid = (GridView) rowGrids.get(i);
-			rowGrid.setAdapter((ListAdapter) rowAdapters.get(i));
+			rowGrid.setAdapter(adapter);
 		}
 	}
 }

@@ -101,8 +101,7 @@ public class QlcPickArea extends UpdatableLinearLayout implements BetPanel {
 			public void handleMessage(android.os.Message msg) {
 				super.handleMessage(msg);
 				Bundle data = msg.getData();
-				int number = data.getInt("number");
-				randomCount = number;
+				randomCount = data.getInt("number");
 				pickRandom(randomCount);
 				randomNumButton.setText(randomCount + "个");
 			};
