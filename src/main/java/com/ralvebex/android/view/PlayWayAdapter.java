@@ -15,15 +15,13 @@ import java.util.List;
 
 public final class PlayWayAdapter extends BaseAdapter {
 	
-	final PlayWayPopup owner;
 	private List items;
 	private LayoutInflater inflater;
 	SelectionListener listener;
 	PlayWayPopup popup;
 
-	public PlayWayAdapter(PlayWayPopup groupPopup, Context context, SelectionListener groupListener, List plays, PlayWayPopup playWayPopup) {
+	public PlayWayAdapter(Context context, SelectionListener groupListener, List plays, PlayWayPopup playWayPopup) {
 		super();
-		owner = groupPopup;
 		items = plays;
 		inflater = LayoutInflater.from(context);
 		listener = groupListener;

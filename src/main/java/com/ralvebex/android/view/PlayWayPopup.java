@@ -34,7 +34,7 @@ public final class PlayWayPopup extends PopupWindow{
 		contentView = LayoutInflater.from(this.context).inflate(R.layout.popwin_play_way, null);
 		
 		gridView = (GridView) contentView.findViewById(R.id.grid_play_way);
-		gridView.setAdapter(new PlayWayAdapter(this, this.context, this.listener, this.items, this));
+		gridView.setAdapter(new PlayWayAdapter(this.context, this.listener, this.items, this));
 		
 		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 		setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
