@@ -208,7 +208,7 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 				drawableMap2, this.ballItemLayout);
 		this.behindAdapter.setListener(new BehindBallListener(this));
 		this.behindGrid.setAdapter(this.behindAdapter);
-		OnClickListener num = new OnClickListener() {
+		OnClickListener countListener = new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				switch (v.getId()) {
@@ -239,7 +239,7 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 				}
 			}
 		};
-		OnClickListener random = new OnClickListener() {
+		OnClickListener randomListener = new OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				switch (v.getId()) {
@@ -257,17 +257,17 @@ public final class SsqDltPickArea extends LinearLayout implements BetPanel {
 		// 前区按钮
 		this.frontRandomButton = ((Button) this.contentView
 				.findViewById(R.id.front_random));
-		this.frontRandomButton.setOnClickListener(random);
+		this.frontRandomButton.setOnClickListener(randomListener);
 		this.frontRandomNumButton = ((Button) this.contentView
 				.findViewById(R.id.front_random_num));
-		this.frontRandomNumButton.setOnClickListener(num);
+		this.frontRandomNumButton.setOnClickListener(countListener);
 		// 后区按钮
 		this.behindRandomButton = ((Button) this.contentView
 				.findViewById(R.id.behind_random));
-		this.behindRandomButton.setOnClickListener(random);
+		this.behindRandomButton.setOnClickListener(randomListener);
 		this.behindRandomNumButton = ((Button) this.contentView
 				.findViewById(R.id.behind_random_num));
-		this.behindRandomNumButton.setOnClickListener(num);
+		this.behindRandomNumButton.setOnClickListener(countListener);
 		this.frontArea.setVisibility(View.VISIBLE);
 		this.behindArea.setVisibility(View.VISIBLE);
 		addView(this.contentView);
