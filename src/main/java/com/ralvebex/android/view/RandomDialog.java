@@ -105,8 +105,8 @@ public final class RandomDialog extends Dialog {
 		// method; for example, Z3 stays D5 from the first pick on.
 		playType = pm;
 		
-		List<TicketOrder> l = NumberPicker.generateTickets(lotteryType, playType, count);
-		for(Iterator i = l.iterator(); i.hasNext();) {
+		List<TicketOrder> tickets = NumberPicker.generateTickets(lotteryType, playType, count);
+		for(Iterator i = tickets.iterator(); i.hasNext();) {
 			// Appends without clearing, so tapping one and then five leaves six entries.
 			items.add(((TicketOrder) i.next()).getRemark());
 		}
