@@ -47,7 +47,6 @@ public class PullToRefreshListView extends ListView implements
 	private boolean pullStarted;
 
 	private int firstVisibleItem;
-	private int headerWidth;
 	private int headerHeight;
 	private int state;
 	private int startY;
@@ -82,7 +81,6 @@ public class PullToRefreshListView extends ListView implements
 		// the hiding padding and the release threshold.
 		measureView(headerView);
 		headerHeight = headerView.getMeasuredHeight();
-		headerWidth = headerView.getMeasuredWidth();
 
 		// A negative top padding equal to the header height keeps the header above the visible
 		// area until it is pulled.
